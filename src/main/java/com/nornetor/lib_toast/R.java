@@ -1,0 +1,5 @@
+package com.nornetor.lib_toast;
+
+public final class R {
+    private R() {}
+}
