@@ -1,0 +1,192 @@
+package sweetserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import sweetserver.State.CallRecord;
+import sweetserver.State.Room;
+import sweetserver.State.User;
+import sweetserver.SweetServer.ApiError;
+import sweetserver.SweetServer.Call;
+
+/**
+ * Calls: rooms (the RTC channel names), their start and end, billing by the minute, records and reviews.
+ * The RTC media and the IM invitations are not this server's.
+ */
+final class CallApi {
+
+    private CallApi() {
+    }
+
+    static void register(SweetServer s) {
+        s.route("users/call/getRoomName", false, CallApi::getRoomName);
+        s.route("users/call/start", false, CallApi::start);
+        s.route("users/call/leaveRoom", false, CallApi::leaveRoom);
+        s.route("users/call/review", false, CallApi::review);
+        s.route("users/call/callList", false, CallApi::callList);
+    }
+
+    /** callType "1" is voice, else video; the caller must afford one minute at the callee's price (503 otherwise). */
+    private static Object getRoomName(Call c) throws ApiError {
+        State st = c.state;
+        User me = c.user;
+        User to = c.target("toUserId");
+        if (to.id == me.id) {
+            throw new ApiError(400, "You can't call yourself");
+        }
+        if (st.blocked(me.id, to.id)) {
+            throw new ApiError(403, "You can't call this user");
+        }
+        if (st.activeRoom(to.id) != null) {
+            throw new ApiError(409, "The user is busy");
+        }
+        boolean voice = c.num("callType", 0) == 1;
+        int price = voice ? to.audioPrice : to.videoPrice;
+        if (me.coins < price) {
+            throw new ApiError(503, "Insufficient coins");
+        }
+        Room room = new Room();
+        String name = "r_" + System.currentTimeMillis() / 1000 + "_" + me.id + "_" + to.id;
+        room.name = name;
+        for (int n = 2; st.rooms.containsKey(room.name); n++) {
+            room.name = name + "_" + n;
+        }
+        room.callerId = me.id;
+        room.calleeId = to.id;
+        room.voice = voice;
+        room.price = price;
+        st.rooms.put(room.name, room);
+        return Map.of("roomName", room.name);
+    }
+
+    private static Room room(Call c) throws ApiError {
+        Room room = c.state.rooms.get(c.str("roomName"));
+        if (room != null && room.callerId != c.user.id && room.calleeId != c.user.id) {
+            throw new ApiError(403, "Not your call");
+        }
+        return room;
+    }
+
+    /** Media flows: billing time starts and both sides are busy. Either party may send it. */
+    private static Object start(Call c) throws ApiError {
+        Room room = room(c);
+        if (room == null || room.state == 2) {
+            throw new ApiError(404, "The call has ended");
+        }
+        if (room.state == 0) {
+            room.state = 1;
+            room.startMillis = System.currentTimeMillis();
+            c.state.user(room.callerId).onlineState = 2;
+            c.state.user(room.calleeId).onlineState = 2;
+        }
+        return "ok";
+    }
+
+    /**
+     * Ends the call (idempotent: a second leave gets the same answer). A started call bills
+     * ceil(seconds / unit) × price, at most the caller's balance, from caller to callee, and leaves one
+     * record for both sides. An unknown room (the app sends "MJ" for pre-recorded calls) answers zeros.
+     */
+    private static Object leaveRoom(Call c) throws ApiError {
+        State st = c.state;
+        Room room = room(c);
+        if (room == null) {
+            return endBean(0, false, 0, "");
+        }
+        if (room.end != null) {
+            return room.end;
+        }
+        User caller = st.user(room.callerId);
+        User callee = st.user(room.calleeId);
+        int duration = room.state == 1 ? (int) ((System.currentTimeMillis() - room.startMillis) / 1000) : 0;
+        int unit = st.config("callBillingUnitSeconds", 60);
+        int charge = Math.min(caller.coins, (duration + unit - 1) / unit * room.price);
+        if (charge > 0) {
+            st.transfer(caller, callee, charge, room.voice ? 16 : 2, "");
+        }
+        if (room.state == 1) {
+            caller.onlineState = 1;
+            callee.onlineState = 1;
+        }
+        CallRecord record = st.newCallRecord();
+        record.callerId = caller.id;
+        record.calleeId = callee.id;
+        record.voice = room.voice;
+        record.duration = duration;
+        record.hungUpType = c.num("callHungUpType", 0);
+        room.state = 2;
+        room.end = endBean(duration, room.voice, record.id, String.join(";", room.gifts));
+        return room.end;
+    }
+
+    private static JsonObject endBean(int duration, boolean voice, int recordId, String gifts) {
+        JsonObject o = new JsonObject();
+        o.addProperty("videoDuration", voice ? 0 : duration);
+        o.addProperty("audioDuration", voice ? duration : 0);
+        o.addProperty("gift", gifts);
+        o.addProperty("recordId", recordId);
+        o.addProperty("video", "");
+        o.addProperty("audio", "");
+        return o;
+    }
+
+    /** type is the rating (0 nice, 1 poor, 2 none); tagId a comma list of tags that count on the other party. */
+    private static Object review(Call c) throws ApiError {
+        CallRecord record = c.state.callRecords.get(c.num("callListId", 0));
+        if (record == null || (record.callerId != c.user.id && record.calleeId != c.user.id)) {
+            throw new ApiError(404, "Call not found");
+        }
+        if (record.reviews.containsKey(c.user.id)) {
+            throw new ApiError(409, "Already reviewed");
+        }
+        record.reviews.put(c.user.id, c.num("type", 2));
+        User peer = c.state.user(record.callerId == c.user.id ? record.calleeId : record.callerId);
+        for (String tag : c.str("tagId").split(",")) {
+            long id = tag.trim().matches("\\d{1,9}") ? Long.parseLong(tag.trim()) : -1;
+            if (c.state.tags.stream().anyMatch(t -> t.id == id)) {
+                peer.tags.merge(id, 1, Integer::sum);
+            }
+        }
+        return "ok";
+    }
+
+    /** The caller's call history, newest first; id is the other party's user id, inOutType 1 incoming, 2 outgoing. */
+    private static Object callList(Call c) {
+        List<CallRecord> mine = new ArrayList<>();
+        for (CallRecord r : c.state.callRecords.values()) {
+            if (r.callerId == c.user.id || r.calleeId == c.user.id) {
+                mine.add(0, r);
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (CallRecord r : State.page(mine, c.num("page", 0), c.num("rows", 0))) {
+            boolean outgoing = r.callerId == c.user.id;
+            User peer = c.state.user(outgoing ? r.calleeId : r.callerId);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", peer.id);
+            o.addProperty("recordId", r.id);
+            o.addProperty("hungUpType", r.hungUpType);
+            o.addProperty("inOutType", outgoing ? 2 : 1);
+            o.addProperty("createTime", r.createTime);
+            o.addProperty("isReview", r.reviews.containsKey(c.user.id) ? 1 : 0);
+            o.addProperty("reviewType", r.reviews.getOrDefault(c.user.id, 2));
+            o.addProperty("name", peer.name);
+            o.addProperty("imUserMark", peer.imUserMark);
+            o.addProperty("avatar", State.url(c.base, peer.avatar));
+            o.addProperty("videoTimes", r.duration);
+            o.addProperty("age", peer.age);
+            o.addProperty("gender", peer.gender);
+            o.addProperty("onlineState", peer.onlineState);
+            o.addProperty("source", 0);
+            o.addProperty("hour", r.duration / 3600);
+            o.addProperty("min", r.duration / 60 % 60);
+            o.addProperty("sec", r.duration % 60);
+            a.add(o);
+        }
+        return a;
+    }
+}
