@@ -47,6 +47,8 @@ public class GPayManager {
         void onSkuDetailsResponse(SkuDetails skuDetails);
 
         void onLaunchingGooglePay();
+
+        void onBillingSetupFinished(BillingResult billingResult);
     }
 
     private BillingClient mClient;
@@ -72,8 +74,10 @@ public class GPayManager {
             if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 log("onPurchasesUpdated 购买成功, purchases.size = " + purchases.size());
                 for (Purchase purchase : purchases) {
-                    onPurchaseSuccess(purchase);
-                    handlePurchase(purchase);
+                    // 只有已付款的才交给监听者消耗; a pending one cannot be consumed yet
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                        onPurchaseSuccess(purchase);
+                    }
                 }
             } else if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
                 // 处理用户取消的情况。
@@ -109,11 +113,12 @@ public class GPayManager {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     log("onBillingSetupFinished 谷歌pay连接成功");
                     mConnected = true;
-                    // 查询尚未被确认的商品
-                    queryPurchases();
                 } else {
                     mConnected = false;
                     log("onBillingSetupFinished 谷歌pay连接失败, responseCode = " + billingResult.getResponseCode() + ", errorMsg = " + billingResult.getDebugMessage());
+                }
+                if (mGPayManagerListener != null) {
+                    mGPayManagerListener.onBillingSetupFinished(billingResult);
                 }
             }
 
@@ -129,38 +134,28 @@ public class GPayManager {
     }
 
     // 查询尚未被确认的商品
-    private void queryPurchases() {
+    public List<Purchase> queryPurchases(String skuType) {
+        List<Purchase> purchased = new ArrayList<>();
         if (!isConnected()) {
-            return;
+            return purchased;
         }
-        Purchase.PurchasesResult purchasesResult = mClient.queryPurchases(BillingClient.SkuType.INAPP);
+        Purchase.PurchasesResult purchasesResult = mClient.queryPurchases(skuType);
         int responseCode = purchasesResult.getResponseCode();
         List<Purchase> purchases = purchasesResult.getPurchasesList();
         if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
-                handlePurchase(purchase);
-            }
-        }
-    }
-
-    // 处理购买交易
-    private void handlePurchase(Purchase purchase) {
-        log("handlePurchase 处理购买交易");
-        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            String purchaseSku = purchase.getSku();
-
-            if (purchaseSku.contains("ohayoo.purchase") || purchaseSku.contains("ohayoo.special.purchase")) {
-                // 消耗购买
-                if (!purchase.isAcknowledged()) {
-                    consumeAsync(purchase);
+                // 只有已付款的才能消耗
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    purchased.add(purchase);
                 }
             }
         }
+        return purchased;
     }
 
-    // 消耗购买
-    private void consumeAsync(Purchase purchase) {
-        if (!isConnected()) {
+    // 消耗购买; responseListener (may be null) gets the result too. Unconnected, the client answers SERVICE_DISCONNECTED
+    public void consumeAsync(Purchase purchase, ConsumeResponseListener responseListener) {
+        if (mClient == null) {
             return;
         }
         log("consumeAsync 消耗商品");
@@ -176,6 +171,9 @@ public class GPayManager {
                 } else {
                     log("onConsumeResponse 消耗商品失败 responseCode = " + billingResult.getResponseCode() + ", errorMsg = " + billingResult.getDebugMessage());
                     onConsumeFailed(billingResult.getResponseCode(), billingResult.getDebugMessage());
+                }
+                if (responseListener != null) {
+                    responseListener.onConsumeResponse(billingResult, outToken);
                 }
             }
         });
@@ -231,6 +229,14 @@ public class GPayManager {
                 }
             }
         });
+    }
+
+    // 断开与Google Play的连接
+    public void endConnection() {
+        if (mClient != null) {
+            mClient.endConnection();
+        }
+        mConnected = false;
     }
 
     // 内购商品
