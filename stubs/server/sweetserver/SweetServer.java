@@ -155,6 +155,7 @@ public final class SweetServer {
         SocialApi.register(this);
         CallApi.register(this);
         ShopApi.register(this);
+        RtcApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
