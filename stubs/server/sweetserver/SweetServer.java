@@ -156,6 +156,7 @@ public final class SweetServer {
         CallApi.register(this);
         ShopApi.register(this);
         ImApi.register(this);
+        RtcApi.register(this);
     }
 
     public static void main(String[] args) throws IOException {
