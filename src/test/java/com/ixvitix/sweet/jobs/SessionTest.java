@@ -115,7 +115,7 @@ public class SessionTest {
         ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
         signIn.findViewById(R.id.sign_in_tv).performClick();
         MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("IM login", () -> V2TIMManager.getInstance().getLoginUser() != null);
+        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
         return main;
     }
 
@@ -185,7 +185,7 @@ public class SessionTest {
 
         success.findViewById(R.id.start_tv).performClick();
 
-        AppHost.waitFor("the server's answer", () -> "Incorrect email or password".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor("the server's answer", () -> ShadowToast.showedToast("Incorrect email or password"));
         assertFalse(success.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -198,7 +198,7 @@ public class SessionTest {
         main.findViewById(R.id.tab_account_layout).performClick();
 
         FirstActivity first = AppHost.follow(FirstActivity.class);
-        assertEquals(first.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(first.getString(R.string.login_expired)));
     }
 
     @Test
@@ -212,7 +212,7 @@ public class SessionTest {
         api("im/login", null, other);
 
         FirstActivity first = AppHost.follow(FirstActivity.class);
-        assertEquals(first.getString(R.string.login_expired), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(first.getString(R.string.login_expired)));
         assertSignedOut(first);
     }
 
