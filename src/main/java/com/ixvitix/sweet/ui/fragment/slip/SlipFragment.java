@@ -185,6 +185,9 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
                 // Marks the locally held user as followed. The server response is not checked
                 // here.
                 mAnchorUser.following = 1;
+                for (AnchorCardItem item : mCardAdapter.getItems()) {
+                    if (item.getUserBean() == mAnchorUser) item.updateFollowView();
+                }
             }
         });
         LiveDataBus.get().with("live_data_bus_slip_charge_close").observe(getViewLifecycleOwner(), new Observer() {

@@ -871,8 +871,8 @@ public class VideosFragment extends BaseFragment<AnchorVideoViewModel>
                         return;
                     }
 
+                    mVideoBeanUserId = anchorVideoBean.userId;
                     if (hasAppAllPermission()) {
-                        mVideoBeanUserId = anchorVideoBean.userId;
 
                         final UserDetailsBean toUser = mToUser;
                         if (toUser != null && toUser.id == anchorVideoBean.userId) {

@@ -1,0 +1,376 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.manager.UserManager;
+import com.ixvitix.sweet.ui.activity.ChatActivity;
+import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.SeenMeActivity;
+import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
+import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
+import com.ixvitix.sweet.ui.activity.VideoCallActivity;
+import com.ixvitix.sweet.ui.activity.VideosActivity;
+import com.nornetor.lib_mmkv.manager.MMKVManager;
+import com.nornetor.lib_network.manager.HttpManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/**
+ * Jobs 20-26: the Slip cards (swipe, act on a card, the liked list) and the Videos feed (watch and
+ * like, unlock with coins, call/chat/profile from a video, a user's videos from their profile).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SlipAndVideosTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.startServer();
+    }
+
+    /** A POST to the stand-in server as the user of the token; returns the answer's data. */
+    private static String post(String path, String token, String data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return token != null ? JsonParser.parseString(body).getAsJsonObject().get("data").toString() : c.getHeaderField("SM-AUTH-SESSION");
+        }
+    }
+
+    /** A fresh account (email, token); with coins, it has bought the 300-coin pack, which also ends the new-user offer. */
+    private static String[] newUser(boolean withCoins) throws IOException {
+        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}");
+        if (withCoins) {
+            post("users/pay/googlePay", token, "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        }
+        return new String[]{email, token};
+    }
+
+    private static JsonObject self(String token) throws IOException {
+        return JsonParser.parseString(post("users/user/getUserInfo", token, "{\"queryType\":\"0\"}")).getAsJsonObject();
+    }
+
+    private static MainActivity signIn(String email) {
+        Activity signIn = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
+        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
+        signIn.findViewById(R.id.sign_in_tv).performClick();
+        return AppHost.follow(MainActivity.class);
+    }
+
+    private static Fragment find(FragmentManager fm, String tag) {
+        for (Fragment f : fm.getFragments()) {
+            if (tag.equals(f.getTag()) && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static View dialog(Activity activity, String tag) {
+        AppHost.waitFor(tag, () -> find(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), tag) != null);
+        return find(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), tag).getView();
+    }
+
+    private static void idle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            AppHost.step();
+        }
+    }
+
+    private static ViewGroup openSlip(MainActivity main) {
+        main.findViewById(R.id.tab_slip_layout).performClick();
+        AppHost.waitFor("cards", () -> main.findViewById(R.id.stack_cards_view) != null
+                && ((ViewGroup) main.findViewById(R.id.stack_cards_view)).getChildCount() > 0);
+        return main.findViewById(R.id.stack_cards_view);
+    }
+
+    /** The top card is the stack's last child. */
+    private static View topCard(ViewGroup stack) {
+        return stack.getChildAt(stack.getChildCount() - 1);
+    }
+
+    private static String name(View card) {
+        return ((TextView) card.findViewById(R.id.nickname_tv)).getText().toString();
+    }
+
+    private static void pickFilter(MainActivity main, int index) {
+        main.findViewById(R.id.filter_layout).performClick();
+        RecyclerView options = dialog(main, "dialog_user_filter").findViewById(R.id.recyclerView);
+        AppHost.waitFor("filter options", () -> options.getChildCount() == 3);
+        options.getChildAt(index).performClick();
+    }
+
+    private static ViewPager openVideos(Activity activity) {
+        AppHost.waitFor("videos", () -> {
+            ViewPager pager = activity.findViewById(R.id.vertical_view_pager);
+            return pager != null && pager.getAdapter() != null && pager.findViewById(pager.getCurrentItem()) != null;
+        });
+        return activity.findViewById(R.id.vertical_view_pager);
+    }
+
+    private static ViewPager openVideosTab(MainActivity main) {
+        main.findViewById(R.id.tab_videos_layout).performClick();
+        return openVideos(main);
+    }
+
+    private static int likeCount(View page) {
+        return Integer.parseInt(((TextView) page.findViewById(R.id.likes_tv)).getText().toString());
+    }
+
+    // Job 20
+    @Test
+    public void swipingCardsLikesDislikesFiltersAndRunsOut() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+        ViewGroup stack = openSlip(main);
+
+        pickFilter(main, 1);
+        AppHost.waitFor("male cards", () -> stack.getChildCount() == 2);
+        assertEquals("Male", ((TextView) main.findViewById(R.id.filter_name_tv)).getText().toString());
+        String disliked = name(topCard(stack));
+        main.findViewById(R.id.dislike_iv).performClick();
+        String liked = name(topCard(stack));
+        main.findViewById(R.id.like_iv).performClick();
+        AppHost.waitFor("the like", () -> {
+            try {
+                return post("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}").contains(liked);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        String likes = post("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}");
+        assertTrue(likes, !likes.contains(disliked));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_card_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
+    }
+
+    // Job 21
+    @Test
+    public void actingOnACardFollowsGiftsAndCallsAMatch() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+        ViewGroup stack = openSlip(main);
+        View card = topCard(stack);
+        String anchor = name(card);
+
+        card.findViewById(R.id.follow_iv).performClick();
+        AppHost.waitFor("follow icon hidden", () -> card.findViewById(R.id.follow_iv).getVisibility() == View.GONE);
+        assertTrue(post("users/follow/getFollowList", user[1], "{\"followType\":\"0\"}").contains(anchor));
+
+        card.findViewById(R.id.gift_iv).performClick();
+        View gifts = dialog(main, "gift_dialog");
+        RecyclerView page = gifts.findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
+        AppHost.waitFor("gifts", () -> page.getChildCount() > 0);
+        page.getChildAt(0).performClick();
+        gifts.findViewById(R.id.send_tv).performClick();
+        AppHost.waitFor("the gift paid", () -> {
+            try {
+                return self(user[1]).get("coins").getAsInt() == 290;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        card.findViewById(R.id.scroll_view).scrollTo(0, 50);
+        RecyclerView wall = card.findViewById(R.id.gift_recyclerView);
+        AppHost.waitFor("gift wall", () -> wall.getAdapter().getItemCount() > 0);
+
+        // The club tip before a first call has been seen (job 25 goes through it).
+        MMKVManager.getInstance().putBoolean("already_first_vip_buy_tip", true);
+        main.findViewById(R.id.like_iv).performClick();
+        dialog(main, "dialog_like_each_other").findViewById(R.id.video_chat_layout).performClick();
+        AppHost.follow(VideoCallActivity.class);
+    }
+
+    // Job 22
+    @Test
+    public void likedListShowsWhomILiked() throws IOException {
+        String[] user = newUser(true);
+        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100004\",\"type\":\"0\"}");
+        MainActivity main = signIn(user[0]);
+        openSlip(main);
+
+        main.findViewById(R.id.liked_list_tv).performClick();
+        SeenMeActivity liked = AppHost.follow(SeenMeActivity.class);
+
+        RecyclerView list = liked.findViewById(R.id.recyclerView);
+        AppHost.waitFor("liked users", () -> list.getChildCount() == 1);
+        assertTrue(String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.nickname_tv)).getText()).contains("Olena"));
+    }
+
+    // Job 23; a second like of the same video is not counted again
+    @Test
+    public void watchingVideosAndLikingOneCountsOnce() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+        ViewPager pager = openVideosTab(main);
+        assertEquals(10, pager.getAdapter().getCount());
+        View first = pager.findViewById(0);
+        int likes = likeCount(first);
+
+        first.findViewById(R.id.likes_tv).performClick();
+        AppHost.waitFor("liked", () -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+        first.findViewById(R.id.likes_tv).performClick();
+
+        assertEquals(likes + 1, likeCount(first));
+        assertTrue(post("users/anchorVideo/getVideoList", user[1], "{\"queryType\":\"2\",\"page\":\"1\",\"rows\":\"1\"}")
+                .contains("\"likeNum\":" + (likes + 1) + ",\"isLike\":1"));
+        pager.setCurrentItem(1);
+        idle(5);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    private static View lockedLastPage(MainActivity main) {
+        ViewPager pager = openVideosTab(main);
+        pager.setCurrentItem(9, false);
+        AppHost.waitFor("the unlock panel", () -> pager.findViewById(9) != null
+                && pager.findViewById(9).findViewById(R.id.unlock_layout).getVisibility() == View.VISIBLE);
+        View last = pager.findViewById(9);
+        last.findViewById(R.id.unblock_btn_tv).performClick();
+        dialog(main, "delete_video_dialog").findViewById(R.id.yes_tv).performClick();
+        return last;
+    }
+
+    // Job 24
+    @Test
+    public void unlockingMoreVideosSpendsCoins() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+
+        View last = lockedLastPage(main);
+
+        ViewPager pager = main.findViewById(R.id.vertical_view_pager);
+        AppHost.waitFor("more videos", () -> pager.getAdapter().getCount() == 20);
+        assertEquals(View.GONE, last.findViewById(R.id.unlock_layout).getVisibility());
+        assertEquals(200, self(user[1]).get("coins").getAsInt());
+    }
+
+    // Job 24, coins short: the server answers 503 and the coin shop opens
+    @Test
+    public void unlockingWithTooFewCoinsOpensTheCoinShop() throws IOException {
+        String[] user = newUser(true);
+        post("users/user/sendGift", user[1], "{\"giftId\":\"5\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
+        post("users/user/sendGift", user[1], "{\"giftId\":\"4\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
+        MainActivity main = signIn(user[0]);
+
+        lockedLastPage(main);
+
+        AppHost.follow(CoinsShopActivity.class);
+        assertEquals("Insufficient coins", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, self(user[1]).get("coins").getAsInt());
+    }
+
+    // Job 25
+    @Test
+    public void chatAndCallFromAVideo() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+        View page = openVideosTab(main).findViewById(0);
+
+        page.findViewById(R.id.msg_tv).performClick();
+        AppHost.follow(ChatActivity.class).finish();
+
+        page.findViewById(R.id.video_iv).performClick();
+        dialog(main, "last_step_dialog").findViewById(R.id.close_iv).performClick();
+        page.findViewById(R.id.video_iv).performClick();
+        AppHost.follow(VideoCallActivity.class);
+    }
+
+    // Jobs 25 (profile from a video) and 26
+    @Test
+    public void aUsersVideosFromTheirProfile() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = signIn(user[0]);
+        View page = openVideosTab(main).findViewById(0);
+
+        page.findViewById(R.id.civ_avatar).performClick();
+        UserDetailsActivity profile = AppHost.follow(UserDetailsActivity.class);
+        RecyclerView strip = profile.findViewById(R.id.video_recycleView);
+        AppHost.waitFor("the video strip", () -> strip.getChildCount() > 1);
+        strip.getChildAt(1).performClick();
+        VideosActivity videos = AppHost.follow(VideosActivity.class);
+
+        ViewPager pager = openVideos(videos);
+        assertEquals(strip.getAdapter().getItemCount(), pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, pager.findViewById(1).findViewById(R.id.civ_avatar).getVisibility());
+    }
+
+    // An empty card page stops reloading for 24 hours; after that the cards come back
+    @Test
+    public void anEmptyCardPageBlocksReloadingForADay() throws IOException {
+        String[] user = newUser(true);
+        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100011\",\"type\":\"0\"}");
+        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100012\",\"type\":\"0\"}");
+        MainActivity main = signIn(user[0]);
+        ViewGroup stack = openSlip(main);
+        String key = UserManager.getUserFormLocal().sysNum + "slip_no_data_time";
+
+        pickFilter(main, 1);
+        AppHost.waitFor("an empty page", () -> MMKVManager.getInstance().getLong(key) > 0);
+        pickFilter(main, 2);
+        idle(10);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_card_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
+
+        MMKVManager.getInstance().putLong(key, System.currentTimeMillis() - 25L * 3600 * 1000);
+        pickFilter(main, 0);
+        AppHost.waitFor("cards again", () -> main.findViewById(R.id.empty_card_layout).getVisibility() == View.GONE);
+        assertTrue(stack.getChildCount() > 0);
+    }
+
+    // A new user is sent to the special offer by the Slip tab and sees the paid-user overlay on videos
+    @Test
+    public void aNewUserIsOfferedTheSpecialPurchase() throws IOException {
+        String[] user = newUser(false);
+        MainActivity main = signIn(user[0]);
+
+        main.findViewById(R.id.tab_slip_layout).performClick();
+        AppHost.follow(SpecialPurchaseActivity.class);
+
+        openVideosTab(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.paid_user_layout).getVisibility());
+    }
+}
