@@ -118,6 +118,18 @@ public class SlipAndVideosTest {
         }
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static ViewGroup openSlip(MainActivity main) {
         main.findViewById(R.id.tab_slip_layout).performClick();
         AppHost.waitFor("cards", () -> main.findViewById(R.id.stack_cards_view) != null
@@ -235,6 +247,7 @@ public class SlipAndVideosTest {
         main.findViewById(R.id.liked_list_tv).performClick();
         SeenMeActivity liked = AppHost.follow(SeenMeActivity.class);
 
+        assertTrue(shows(liked.findViewById(R.id.titlebar), "I Liked"));
         RecyclerView list = liked.findViewById(R.id.recyclerView);
         AppHost.waitFor("liked users", () -> list.getChildCount() == 1);
         assertTrue(String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.nickname_tv)).getText()).contains("Olena"));
