@@ -54,7 +54,10 @@ public class HttpTransportTest {
     public void setUp() throws Exception {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", exchange -> {
-            mRequests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
+            // The IM stand-in of an app that an earlier test signed in may still poll whatever server is set.
+            if (!exchange.getRequestURI().getPath().startsWith("/im/")) {
+                mRequests.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
+            }
             if (exchange.getRequestURI().getPath().endsWith("emailLogin")) {
                 exchange.getResponseHeaders().add("SM-AUTH-SESSION", "abc123");
             }
