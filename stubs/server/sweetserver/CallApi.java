@@ -28,6 +28,7 @@ final class CallApi {
         s.route("users/call/leaveRoom", false, CallApi::leaveRoom);
         s.route("users/call/review", false, CallApi::review);
         s.route("users/call/callList", false, CallApi::callList);
+        s.route("users/call/changeAudioToVideo", false, CallApi::changeAudioToVideo);
     }
 
     /** callType "1" is voice, else video; the caller must afford one minute at the callee's price (503 otherwise). */
@@ -121,6 +122,39 @@ final class CallApi {
         room.state = 2;
         room.end = endBean(duration, room.voice, record.id, String.join(";", room.gifts));
         return room.end;
+    }
+
+    /**
+     * A voice room becomes a video room (either party may ask): the voice time so far is billed now,
+     * and from here on the time runs at the callee's video price, which the caller must afford for a
+     * minute (503 otherwise).
+     */
+    private static Object changeAudioToVideo(Call c) throws ApiError {
+        State st = c.state;
+        Room room = room(c);
+        if (room == null || room.state == 2) {
+            throw new ApiError(404, "The call has ended");
+        }
+        if (!room.voice) {
+            throw new ApiError(400, "The call is already a video call");
+        }
+        User caller = st.user(room.callerId);
+        User callee = st.user(room.calleeId);
+        long now = System.currentTimeMillis();
+        int unit = st.config("callBillingUnitSeconds", 60);
+        int voiceCharge = room.state == 1 ? Math.min(caller.coins, (int) ((now - room.startMillis) / 1000 + unit - 1) / unit * room.price) : 0;
+        if (caller.coins - voiceCharge < callee.videoPrice) {
+            throw new ApiError(503, "Insufficient coins");
+        }
+        if (voiceCharge > 0) {
+            st.transfer(caller, callee, voiceCharge, 16, "");
+        }
+        if (room.state == 1) {
+            room.startMillis = now;
+        }
+        room.voice = false;
+        room.price = callee.videoPrice;
+        return "ok";
     }
 
     private static JsonObject endBean(int duration, boolean voice, int recordId, String gifts) {

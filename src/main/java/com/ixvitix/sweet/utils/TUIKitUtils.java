@@ -110,6 +110,8 @@ public class TUIKitUtils {
                             parseInviteData(bean.inviteID, bean.inviter, bean.data);
                         }
                     }
+                    mInviteIDs.clear();
+                    sCutDowning = false;
                 }, 2000);
             }
         }
@@ -269,13 +271,10 @@ public class TUIKitUtils {
     }
 
     /**
-     * Entry point for incoming invites. While Constants.sOnCalling is set, invites, hangups and
-     * skips are dropped, not buffered.
+     * Entry point for incoming invites. While Constants.sOnCalling is set, new invites are dropped;
+     * hangups and skips still reach the call.
      */
     public static void parseInviteData(String inviteID, String inviter, String data) {
-        if (Constants.sOnCalling) {
-            return;
-        }
         //登录IM后2秒内收到的信令先收集起来，2秒后再统一处理
         try {
             //2秒内信令到都放进去
@@ -307,6 +306,9 @@ public class TUIKitUtils {
             JSONObject json = new JSONObject(data);
             int videoStatus = json.getInt("videoStatue");
             if (videoStatus == 1) {
+                if (Constants.sOnCalling) {
+                    return;
+                }
                 // The screen is woken for every call invite, before the user lookup and whether or
                 // not the app is in front.
                 wakeUpScreen(SweetApplication.getApp());
@@ -348,25 +350,19 @@ public class TUIKitUtils {
     }
 
     /**
-     * The invite ID and data are not checked, so every accept received outside a call is broadcast
+     * The invite ID and data are not checked, so every accept received is broadcast
      * to both listeners.
      */
     public static void parseInviteeAcceptedData(String inviteID, String invitee, String data) {
-        if (Constants.sOnCalling) {
-            return;
-        }
         LiveDataBus.get().with("live_data_bus_video_accept_key").setValue(true);
         LiveDataBus.get().with("live_data_bus_video_accept_main").setValue(true);
     }
 
     /**
-     * As with accept, any reject outside a call is broadcast regardless of which invite it
+     * As with accept, any reject is broadcast regardless of which invite it
      * answers.
      */
     public static void parseInviteeRejectedData(String inviteID, String invitee, String data) {
-        if (Constants.sOnCalling) {
-            return;
-        }
         LiveDataBus.get().with("live_data_bus_video_refuse_key").setValue(true);
         LiveDataBus.get().with("live_data_bus_video_refuse_main").setValue(true);
     }
@@ -376,9 +372,6 @@ public class TUIKitUtils {
      * invite will skip it.
      */
     public static void parseInvitionCancelledData(String inviteID, String invitee, String data) {
-        if (Constants.sOnCalling) {
-            return;
-        }
         saveInvitionCancelId(inviteID);
         LiveDataBus.get().with("live_data_bus_video_cancle_key").setValue(true);
         clearInviteInfo();
@@ -388,9 +381,6 @@ public class TUIKitUtils {
      * A timeout also clears the saved background invite.
      */
     public static void parseInvitionTimeoutData(String inviteID, List<String> inviteeList) {
-        if (Constants.sOnCalling) {
-            return;
-        }
         LoggerManager.getInstance().e("parseInvitionTimeoutData data = " + inviteeList);
         LiveDataBus.get().with("live_data_bus_video_timeout_key").setValue(true);
         LiveDataBus.get().with("live_data_bus_video_timeout_main").setValue(true);

@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.bean.BackgroundInviteInfoBean;
 import com.ixvitix.sweet.bean.CoinsStoreBean;
 import com.ixvitix.sweet.bean.UserDetailsBean;
 import com.ixvitix.sweet.constants.Constants;
@@ -35,6 +36,7 @@ import com.ixvitix.sweet.ui.fragment.slip.SlipFragment;
 import com.ixvitix.sweet.ui.fragment.video.VideosFragment;
 import com.ixvitix.sweet.utils.LiveDataBus;
 import com.ixvitix.sweet.utils.ScreenUtil;
+import com.ixvitix.sweet.utils.TUIKitUtils;
 import com.ixvitix.sweet.viewmodel.BaseViewModel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.onesignal.OneSignal;
@@ -297,6 +299,22 @@ public class MainActivity extends BaseActivity<BaseViewModel> implements Convers
         initOneSignal();
         hiddenTab();
         getChargePageInfoV3();
+        handleIncomingCallIntent();
+    }
+
+    /**
+     * Opens the incoming call that a call notification carries, while the invitation saved with it
+     * is still open (a cancel or a timeout clears it).
+     */
+    private void handleIncomingCallIntent() {
+        String inviteId = getIntent().getStringExtra("intent_invite_id");
+        BackgroundInviteInfoBean inviteInfo = TUIKitUtils.getInviteInfo();
+        if (inviteId == null || inviteInfo == null || !inviteId.equals(inviteInfo.inviteID)) {
+            return;
+        }
+        TUIKitUtils.clearInviteInfo();
+        VideoCallActivity.startVideoCallActivity(mContext, getIntent().getIntExtra("intent_call_type", 0),
+                inviteInfo.inviteID, inviteInfo.roomName, inviteInfo.incomingUser);
     }
 
     private void hiddenTab() {
