@@ -256,6 +256,7 @@ final class ImApi {
             throw new ApiError(20007, "The receiver has blacklisted you");
         }
         Msg m = store(s.userID, to, c.num("elemType", 1), c.str("msgID"));
+        charge(c, s.userID, to, m.elemType);
         switch (m.elemType) {
             case 1 -> m.text = c.str("text");
             case 2 -> m.data = c.str("data");
@@ -280,6 +281,28 @@ final class ImApi {
         }
         deliver(c, m, "true".equals(c.str("onlineUserOnly")));
         return view(c.state, c.base, m);
+    }
+
+    /**
+     * The app's backend as Tencent IM's before-send callback: a user who is not VIP sends an anchor
+     * FREE_MESSAGE_COUNT text, image or face messages free, then pays USER_MESSAGE_PRICE coins to the
+     * anchor for each (record useWay 9); short of coins the send fails with 120004.
+     */
+    private void charge(Call c, String from, String to, int elemType) throws ApiError {
+        User payer = user(c.state, from);
+        User anchor = user(c.state, to);
+        if (payer == null || anchor == null || payer.userRole == 1 || anchor.userRole != 1 || payer.isVip == 1 || elemType == 2) {
+            return;
+        }
+        long sent = mMessages.stream().filter(m -> m.sender.equals(from) && m.receiver.equals(to) && m.elemType != 2).count();
+        if (sent < c.state.commonData.get("FREE_MESSAGE_COUNT").getAsInt()) {
+            return;
+        }
+        int price = c.state.commonData.get("USER_MESSAGE_PRICE").getAsInt();
+        if (payer.coins < price) {
+            throw new ApiError(120004, "Not enough coins to send a message");
+        }
+        c.state.transfer(payer, anchor, price, 9, "");
     }
 
     private static JsonObject view(State st, String base, Msg m) {

@@ -59,9 +59,9 @@ public class ConversationListAdapter extends IConversationAdapter {
         return mItemAvatarRadius;
     }
 
+    /** As TUIKit's: kept for the next bind, no change notice (the app's observer reads the data source on each). */
     void setItemAvatarRadius(int radius) {
         mItemAvatarRadius = radius;
-        notifyDataSetChanged();
     }
 
     @Override

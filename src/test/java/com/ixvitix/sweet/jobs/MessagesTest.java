@@ -1,0 +1,326 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.tim.chat.IMChatLayout;
+import com.ixvitix.sweet.tim.conversation.IMConversationLayout;
+import com.ixvitix.sweet.ui.activity.ChatActivity;
+import com.ixvitix.sweet.ui.activity.FirstActivity;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
+import com.ixvitix.sweet.ui.fragment.account.AccountFragment;
+import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
+import com.nornetor.lib_network.manager.HttpManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Jobs 32–36: the Message tab's conversations and matched users, chat with text and emoji, a photo in
+ * chat, translating a received message, and customer service. The other party is played through the
+ * stand-in server's HTTP API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private static final String MIA = "u100001";
+    private static final String CUSTOMER_SERVICE = "sugar-user-im-sign-1050673";
+    private static final AtomicInteger sUsers = new AtomicInteger();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.startServer();
+    }
+
+    /** The app stays signed in to IM after a test; its poll must not reach the next test's server. */
+    @After
+    public void signOutOfIm() {
+        V2TIMManager.getInstance().logout(null);
+        AppHost.waitFor("the IM sign-out", () -> V2TIMManager.getInstance().getLoginUser() == null);
+    }
+
+    /** POSTs {"data": data} to the server as the holder of token; answers the response body. */
+    private static JsonObject post(String path, String token, JsonObject data) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            JsonObject body = new JsonObject();
+            body.add("data", data);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                JsonObject answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                if (c.getHeaderField("SM-AUTH-SESSION") != null) {
+                    answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
+                }
+                return answer;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject data(String... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    /** Registers a fresh user through the server's API; answers its email. */
+    private static String newUser() {
+        String email = "msg" + sUsers.incrementAndGet() + "-" + System.nanoTime() + "@test.example";
+        JsonObject answer = post("users/emailRegister", null, data("email", email, "password", "sweet123", "name", "Tess", "age", "28", "gender", "1"));
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return email;
+    }
+
+    /** The session token of a signed-in account. */
+    private static String login(String email) {
+        return post("users/emailLogin", null, data("email", email, "password", "sweet123")).get("token").getAsString();
+    }
+
+    private static String imMark(String token) {
+        return post("users/user/getUserInfo", token, data("queryType", "0")).getAsJsonObject("data").get("imUserMark").getAsString();
+    }
+
+    /** Mia's IM session (the anchor on the other end of the chat). */
+    private static String miaIm() {
+        return post("im/login", null, data("userID", MIA, "userSig", "sig-" + MIA)).getAsJsonObject("data").get("imToken").getAsString();
+    }
+
+    private static JsonObject imSend(String imToken, String to, String text) {
+        return post("im/send", imToken, data("receiver", to, "elemType", "1", "text", text));
+    }
+
+    /** Launches the app and signs in through the welcome and sign-in screens. */
+    private static MainActivity signIn(String email) {
+        AppHost.launch();
+        AppHost.follow(FirstActivity.class).findViewById(R.id.bottom_tip_tv).performClick();
+        Activity signIn = AppHost.follow(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
+        signIn.findViewById(R.id.sign_in_tv).performClick();
+        return AppHost.follow(MainActivity.class);
+    }
+
+    /** Clicks a main tab and answers its fragment once its view shows. */
+    private static <T extends Fragment> T tab(FragmentActivity main, int tabId, Class<T> type) {
+        main.findViewById(tabId).performClick();
+        T fragment = type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getName()));
+        AppHost.waitFor(type.getSimpleName(), () -> fragment.getView() != null && fragment.getView().isShown());
+        return fragment;
+    }
+
+    /** The first row of the list whose view holds the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (holds(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static RecyclerView messages(ChatActivity chat) {
+        return ((IMChatLayout) chat.findViewById(R.id.chat_layout)).getMessageLayout();
+    }
+
+    @Test
+    public void messageTabListsConversationsWithUnreadCountsAndMatchesAndOpensTheChat() {
+        String email = newUser();
+        String token = login(email);
+        post("users/likes/submitLikes", token, data("likeUid", "100001"));
+        String me = imMark(token);
+        String mia = miaIm();
+        imSend(mia, me, "Hello there");
+        imSend(mia, me, "Are you free tonight?");
+
+        MainActivity main = signIn(email);
+        ConversationFragment tab = tab(main, R.id.tab_msg_layout, ConversationFragment.class);
+        RecyclerView list = ((IMConversationLayout) tab.getView().findViewById(R.id.conversation_layout)).getConversationList();
+        AppHost.waitFor("Mia's conversation", () -> row(list, "Are you free tonight?") != null);
+        View mias = row(list, "Are you free tonight?");
+        assertEquals("Mia", ((TextView) mias.findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("2", ((TextView) mias.findViewById(R.id.conversation_unread)).getText().toString());
+        RecyclerView matched = tab.getView().findViewById(R.id.match_recyclerView);
+        AppHost.waitFor("the matched users", () -> matched.getAdapter().getItemCount() == 1);
+        assertTrue(tab.getView().findViewById(R.id.matched_user_layout).isShown());
+
+        mias.performClick();
+        ChatActivity chat = AppHost.follow(ChatActivity.class);
+        assertEquals("Mia", ((TextView) chat.findViewById(R.id.nickname_tv)).getText().toString());
+        AppHost.waitFor("Mia's messages", () -> row(messages(chat), "Hello there") != null && row(messages(chat), "Are you free tonight?") != null);
+    }
+
+    /** Mia greets a fresh user, who signs in and opens her chat from the Message tab. */
+    private static ChatActivity chatWithMia(String email, String mia) {
+        imSend(mia, imMark(login(email)), "Hi, I am Mia");
+        MainActivity main = signIn(email);
+        ConversationFragment tab = tab(main, R.id.tab_msg_layout, ConversationFragment.class);
+        RecyclerView list = ((IMConversationLayout) tab.getView().findViewById(R.id.conversation_layout)).getConversationList();
+        AppHost.waitFor("Mia's conversation", () -> row(list, "Hi, I am Mia") != null);
+        row(list, "Hi, I am Mia").performClick();
+        return AppHost.follow(ChatActivity.class);
+    }
+
+    /** The text of the newest message between the holder of imToken and the user, as its IM history shows it. */
+    private static String lastWith(String imToken, String user) {
+        JsonArray history = post("im/history", imToken, data("userID", user, "count", "1")).getAsJsonArray("data");
+        return history.size() == 0 || !history.get(0).getAsJsonObject().has("text") ? "" : history.get(0).getAsJsonObject().get("text").getAsString();
+    }
+
+    @Test
+    public void chatSendsTextWithAnEmojiAndShowsTheReply() {
+        String email = newUser();
+        String mia = miaIm();
+        ChatActivity chat = chatWithMia(email, mia);
+        String me = imMark(login(email));
+
+        EditText input = chat.findViewById(R.id.chat_message_et);
+        input.setText("Hello Mia ");
+        input.setSelection(input.length());
+        chat.findViewById(R.id.show_emoji_iv).performClick();
+        AppHost.step();
+        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) chat.findViewById(R.id.emoji_content)).getChildAt(0);
+        grid.getChildAt(0).performClick();
+        assertEquals("Hello Mia [Smile]", input.getText().toString());
+        chat.findViewById(R.id.send_tv).performClick();
+
+        AppHost.waitFor("the sent message", () -> row(messages(chat), "Hello Mia") != null);
+        assertEquals("", input.getText().toString());
+        AppHost.waitFor("the message at Mia's", () -> "Hello Mia [Smile]".equals(lastWith(mia, me)));
+
+        imSend(mia, me, "Nice to meet you");
+        AppHost.waitFor("Mia's reply", () -> row(messages(chat), "Nice to meet you") != null);
+    }
+
+    @Test
+    public void receivedMessageIsTranslatedIntoTheDeviceLanguageAndBack() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            String email = newUser();
+            String mia = miaIm();
+            imSend(mia, imMark(login(email)), "Thank you");
+            ChatActivity chat = chatWithMia(email, mia);
+            AppHost.waitFor("Mia's message", () -> row(messages(chat), "Thank you") != null);
+            View translate = row(messages(chat), "Thank you").findViewWithTag("translate_view");
+
+            translate.performClick();
+            AppHost.waitFor("the translation", () -> row(messages(chat), "gracias") != null);
+            assertEquals(null, row(messages(chat), "Thank you"));
+
+            row(messages(chat), "gracias").findViewWithTag("translate_view").performClick();
+            AppHost.waitFor("the original", () -> row(messages(chat), "Thank you") != null);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void customerServiceChatFromTheMeTabWithUnreadDot() {
+        String email = newUser();
+        String me = imMark(login(email));
+        String cs = post("im/login", null, data("userID", CUSTOMER_SERVICE, "userSig", "sig-" + CUSTOMER_SERVICE)).getAsJsonObject("data").get("imToken").getAsString();
+        imSend(cs, me, "Welcome! Ask us anything.");
+        MainActivity main = signIn(email);
+        AccountFragment account = tab(main, R.id.tab_account_layout, AccountFragment.class);
+        AppHost.waitFor("the unread dot", () -> account.getView().findViewById(R.id.unread_msg_iv).isShown());
+
+        // The row ignores taps while the tab refreshes the user; as a user would, tap until the chat opens.
+        View service = account.getView().findViewById(R.id.customer_service_layout);
+        AppHost.waitFor("the chat to open", () -> {
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+                service.performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        ChatActivity chat = AppHost.follow(ChatActivity.class);
+        assertTrue(chat.findViewById(R.id.online_service_title).isShown());
+        assertFalse(chat.findViewById(R.id.video_call_iv).isShown());
+        assertFalse(chat.findViewById(R.id.show_gift_iv).isShown());
+        AppHost.waitFor("the welcome", () -> row(messages(chat), "Welcome! Ask us anything.") != null);
+        ((EditText) chat.findViewById(R.id.chat_message_et)).setText("I need help with coins");
+        chat.findViewById(R.id.send_tv).performClick();
+        AppHost.waitFor("the message at customer service", () -> "I need help with coins".equals(lastWith(cs, me)));
+    }
+
+    @Test
+    public void chatSendNeedsTextAndPastTheFreeMessagesCoins() {
+        String email = newUser();
+        String mia = miaIm();
+        ChatActivity chat = chatWithMia(email, mia);
+        String me = imMark(login(email));
+        EditText input = chat.findViewById(R.id.chat_message_et);
+        View send = chat.findViewById(R.id.send_tv);
+
+        input.setText("   ");
+        assertFalse(send.isEnabled());
+
+        for (int i = 1; i <= 3; i++) {
+            input.setText("Free " + i);
+            send.performClick();
+            String text = "Free " + i;
+            AppHost.waitFor(text + " at Mia's", () -> text.equals(lastWith(mia, me)));
+        }
+        input.setText("One more");
+        send.performClick();
+        AppHost.follow(SpecialPurchaseActivity.class);
+        assertEquals("Not enough coins to send a message", ShadowToast.getTextOfLatestToast());
+        assertEquals("Free 3", lastWith(mia, me));
+    }
+}
