@@ -1,11 +1,16 @@
 package com.ixvitix.sweet.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +35,8 @@ import com.ixvitix.sweet.ui.fragment.account.AccountFragment;
 import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
 import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,6 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,6 +57,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 32–36: the Message tab's conversations and matched users, chat with text and emoji, a photo in
@@ -217,10 +229,15 @@ public class MessagesTest {
         return AppHost.follow(ChatActivity.class);
     }
 
-    /** The text of the newest message between the holder of imToken and the user, as its IM history shows it. */
-    private static String lastWith(String imToken, String user) {
+    /** The newest message between the holder of imToken and the user, as its IM history shows it (empty when none). */
+    private static JsonObject lastMessage(String imToken, String user) {
         JsonArray history = post("im/history", imToken, data("userID", user, "count", "1")).getAsJsonArray("data");
-        return history.size() == 0 || !history.get(0).getAsJsonObject().has("text") ? "" : history.get(0).getAsJsonObject().get("text").getAsString();
+        return history.size() == 0 ? new JsonObject() : history.get(0).getAsJsonObject();
+    }
+
+    private static String lastWith(String imToken, String user) {
+        JsonObject last = lastMessage(imToken, user);
+        return last.has("text") ? last.get("text").getAsString() : "";
     }
 
     @Test
@@ -322,5 +339,48 @@ public class MessagesTest {
         AppHost.follow(SpecialPurchaseActivity.class);
         assertEquals("Not enough coins to send a message", ShadowToast.getTextOfLatestToast());
         assertEquals("Free 3", lastWith(mia, me));
+    }
+
+    /** A photo as a camera app writes it: a small JPEG. */
+    private static byte[] jpeg() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void chatSendsAPhotoTakenWithTheCamera() throws IOException {
+        // The device's camera app.
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new ActivityInfo();
+        cameraApp.activityInfo.packageName = "com.android.camera";
+        cameraApp.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        String email = newUser();
+        String mia = miaIm();
+        ChatActivity chat = chatWithMia(email, mia);
+        String me = imMark(login(email));
+
+        chat.findViewById(R.id.show_pic_iv).performClick();
+        AppHost.waitFor("the photo sheet", () -> chat.getSupportFragmentManager().findFragmentByTag("photo_select_dialog") != null
+                && chat.getSupportFragmentManager().findFragmentByTag("photo_select_dialog").getView() != null);
+        RecyclerView sheet = chat.getSupportFragmentManager().findFragmentByTag("photo_select_dialog").getView().findViewById(R.id.recyclerView);
+        AppHost.waitFor("the sheet's items", () -> row(sheet, "Take a Photo") != null);
+        row(sheet, "Take a Photo").performClick();
+        Activity picker = AppHost.followFrom(chat);
+        AppHost.waitFor("the camera", () -> shadowOf(picker).peekNextStartedActivityForResult() != null);
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        // The camera app writes the photo where it is asked to and reports success.
+        byte[] photo = jpeg();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), () -> new ByteArrayInputStream(photo));
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+
+        AppHost.waitFor("the photo at Mia's", () -> lastMessage(mia, me).has("imageUrl"));
+        try (InputStream in = new URL(lastMessage(mia, me).get("imageUrl").getAsString()).openStream()) {
+            assertArrayEquals(photo, in.readAllBytes());
+        }
+        MessageListAdapter shown = (MessageListAdapter) messages(chat).getAdapter();
+        AppHost.waitFor("the photo in the chat", () -> shown.getItem(shown.getItemCount() - 1).getTimMessage().getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE);
     }
 }
