@@ -538,6 +538,7 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsViewModel> impl
             mBinding.onlineStateLayout.setVisibility(View.GONE);
         }
         mBinding.userSysNumTv.setText(mUserDetailsBean.sysNum);
+        mBinding.followIv.setVisibility(mUserDetailsBean.following == 0 ? View.VISIBLE : View.GONE);
 
         List<String> languages = mUserDetailsBean.languages;
         StringBuilder sb = new StringBuilder();
