@@ -395,7 +395,8 @@ public class CallsTest {
         ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
         signIn.findViewById(R.id.sign_in_tv).performClick();
         MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("the IM login", () -> com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser() != null);
+        AppHost.waitFor("the IM login", () -> com.ixvitix.sweet.manager.UserManager.getUserFormLocal().imUserMark
+                .equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
         // Invitations in the 2 s after the IM login are held back until then.
         AppHost.waitFor("2 s after the IM login", () -> System.currentTimeMillis()
                 - com.nornetor.lib_mmkv.manager.MMKVManager.getInstance().getLong("im_login_time") > 2000);
