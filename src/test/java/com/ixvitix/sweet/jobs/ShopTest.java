@@ -1,0 +1,237 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.PaidBilling;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.manager.UserManager;
+import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
+import com.ixvitix.sweet.ui.activity.FirstActivity;
+import com.ixvitix.sweet.ui.activity.JoinClubActivity;
+import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.nornetor.lib_network.manager.HttpManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs 49–51: the coin shop, the VIP club and the new-user offer, unpaid as Google Play answers
+ * here, and paid where the test switches billing to paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    private static final Gson GSON = new Gson();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.startServer();
+    }
+
+    @After
+    public void unpaid() {
+        PaidBilling.off();
+    }
+
+    /** One call to the server's API; the answer's envelope, with the session header under "token". */
+    private static JsonObject api(String path, String token, JsonObject data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer;
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            answer = GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+        answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
+        return answer;
+    }
+
+    private static JsonObject credentials(String email) {
+        JsonObject data = new JsonObject();
+        data.addProperty("email", email);
+        data.addProperty("password", "sweet123");
+        return data;
+    }
+
+    /** A new account registered through the server's API: no coins, not VIP, a new user. */
+    private static String freshAccount(String name) throws IOException {
+        String email = name + System.nanoTime() + "@voicechat.example";
+        JsonObject data = credentials(email);
+        data.addProperty("name", name);
+        data.addProperty("verificationCode", "6666");
+        assertEquals(200, api("users/emailRegister", null, data).get("code").getAsInt());
+        return email;
+    }
+
+    /** The account as the server holds it now. */
+    private static JsonObject serverUser(String email) throws IOException {
+        String token = api("users/emailLogin", null, credentials(email)).get("token").getAsString();
+        JsonObject data = new JsonObject();
+        data.addProperty("queryType", "0");
+        return api("users/user/getUserInfo", token, data).getAsJsonObject("data");
+    }
+
+    /** Launch, welcome screen, "log in", the account's email and password, and on to MainActivity. */
+    private static MainActivity signIn(String email) {
+        AppHost.launch();
+        FirstActivity first = AppHost.follow(FirstActivity.class);
+        first.findViewById(R.id.login_visitor_tv).performClick();
+        Activity signIn = AppHost.follow(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
+        signIn.findViewById(R.id.sign_in_tv).performClick();
+        MainActivity main = AppHost.follow(MainActivity.class);
+        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
+        return main;
+    }
+
+    /** Me tab, then the balance's recharge row, on to the coin shop with its list shown. */
+    private static CoinsShopActivity openCoinShop(MainActivity main) {
+        main.findViewById(R.id.tab_account_layout).performClick();
+        AppHost.step();
+        main.findViewById(R.id.balance_recharge_layout).performClick();
+        CoinsShopActivity shop = AppHost.follow(CoinsShopActivity.class);
+        RecyclerView list = shop.findViewById(R.id.recycler_view);
+        AppHost.waitFor("coin packs", () -> list.getChildCount() > 0);
+        return shop;
+    }
+
+    /** The screen on top finished: Android resumes the one below it. */
+    private static void backTo(Activity activity) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.pause().resume();
+        AppHost.step();
+    }
+
+    @Test
+    public void buyCoins() throws IOException {
+        String email = freshAccount("coins");
+        MainActivity main = signIn(email);
+        CoinsShopActivity shop = openCoinShop(main);
+        PaidBilling.on();
+
+        ((RecyclerView) shop.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+
+        AppHost.waitFor("coins received", () -> ShadowToast.showedToast("300 " + shop.getString(R.string.ohayoo_coins_received_tip)));
+        AppHost.screenshot(shop, new File("target/shop-coins.png"));
+        assertEquals(300, serverUser(email).get("coins").getAsInt());
+        AppHost.waitFor("shop closed", shop::isFinishing);
+        backTo(main);
+        assertEquals("300", ((TextView) main.findViewById(R.id.balance_tv)).getText().toString());
+    }
+
+    @Test
+    public void joinTheVipClub() throws IOException {
+        String email = freshAccount("club");
+        MainActivity main = signIn(email);
+        main.findViewById(R.id.tab_account_layout).performClick();
+        AppHost.step();
+        main.findViewById(R.id.club_layout).performClick();
+        JoinClubActivity club = AppHost.follow(JoinClubActivity.class);
+        AppHost.waitFor("price button", () -> club.findViewById(R.id.price_layout).getVisibility() == View.VISIBLE);
+        assertEquals("$4.99", ((TextView) club.findViewById(R.id.real_price_tv)).getText().toString());
+        PaidBilling.on();
+
+        club.findViewById(R.id.price_layout).performClick();
+
+        AppHost.waitFor("club joined", () -> ShadowToast.showedToast(club.getString(R.string.success)));
+        JsonObject user = serverUser(email);
+        assertEquals(1, user.get("isVip").getAsInt());
+        assertEquals("ohayoo.joinclub.4.99", user.get("vipMark").getAsString());
+        AppHost.waitFor("club closed", club::isFinishing);
+        backTo(main);
+        assertEquals(main.getString(R.string.join_club_vip1_title) + " >", ((TextView) main.findViewById(R.id.club_tv)).getText().toString());
+    }
+
+    @Test
+    public void takeTheNewUserOffer() throws IOException {
+        String email = freshAccount("newbie");
+        MainActivity main = signIn(email);
+        main.findViewById(R.id.tab_msg_layout).performClick();
+        AppHost.step();
+        main.findViewById(R.id.special_sale_iv).performClick();
+        SpecialPurchaseActivity offer = AppHost.follow(SpecialPurchaseActivity.class);
+        AppHost.waitFor("the offer's price", () -> "$2.99".equals(((TextView) offer.findViewById(R.id.real_price_tv)).getText().toString()));
+        assertEquals("360 ", ((TextView) offer.findViewById(R.id.coins_tv)).getText().toString());
+        PaidBilling.on();
+
+        offer.findViewById(R.id.get_now_tv).performClick();
+
+        AppHost.waitFor("coins received", () -> ShadowToast.showedToast("120 " + offer.getString(R.string.ohayoo_coins_received_tip)));
+        JsonObject user = serverUser(email);
+        assertEquals(360, user.get("coins").getAsInt());
+        assertEquals(0, UserManager.getUserFormLocal().isNewOne);
+        AppHost.waitFor("offer closed", offer::isFinishing);
+        backTo(main);
+        assertEquals(View.GONE, main.findViewById(R.id.special_sale_iv).getVisibility());
+    }
+
+    /** Google Play answers unpaid here: each screen says the payment was cancelled, stays open and credits nothing. */
+    @Test
+    public void unpaidPurchaseIsCancelledOnEachScreen() throws IOException {
+        String email = freshAccount("unpaid");
+        MainActivity main = signIn(email);
+        String cancelled = main.getString(R.string.dialog_cancel);
+        CoinsShopActivity shop = openCoinShop(main);
+        ((RecyclerView) shop.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        AppHost.waitFor("cancelled in the shop", () -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        shop.findViewById(R.id.close_iv).performClick();
+        main.findViewById(R.id.club_layout).performClick();
+        JoinClubActivity club = AppHost.follow(JoinClubActivity.class);
+        AppHost.waitFor("price button", () -> club.findViewById(R.id.price_layout).getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        club.findViewById(R.id.price_layout).performClick();
+        AppHost.waitFor("cancelled in the club", () -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        main.findViewById(R.id.tab_msg_layout).performClick();
+        AppHost.step();
+        main.findViewById(R.id.special_sale_iv).performClick();
+        SpecialPurchaseActivity offer = AppHost.follow(SpecialPurchaseActivity.class);
+        ShadowToast.reset();
+        offer.findViewById(R.id.get_now_tv).performClick();
+        AppHost.waitFor("cancelled in the offer", () -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(club.isFinishing());
+        assertFalse(offer.isFinishing());
+        JsonObject user = serverUser(email);
+        assertEquals(0, user.get("coins").getAsInt());
+        assertEquals(0, user.get("isVip").getAsInt());
+        assertEquals(1, UserManager.getUserFormLocal().isNewOne);
+    }
+}
