@@ -2,6 +2,7 @@ package com.ixvitix.sweet.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidBilling;
@@ -233,5 +235,26 @@ public class ShopTest {
         assertEquals(0, user.get("coins").getAsInt());
         assertEquals(0, user.get("isVip").getAsInt());
         assertEquals(1, UserManager.getUserFormLocal().isNewOne);
+    }
+
+    /** A purchase paid but never consumed (the app stopped) is offered on the shop's next opening, then consumed and credited once. */
+    @Test
+    public void unconsumedPurchaseIsCreditedOnConfirm() throws IOException {
+        String email = freshAccount("pending");
+        MainActivity main = signIn(email);
+        PaidBilling.on();
+        PaidBilling.leaveUnconsumed("ohayoo.purchase.9.99");
+        CoinsShopActivity shop = openCoinShop(main);
+        AppHost.waitFor("confirm dialog", () -> {
+            DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog");
+            return dialog != null && dialog.getView() != null;
+        });
+
+        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog")).getView().findViewById(R.id.yes_tv).performClick();
+
+        AppHost.waitFor("coins received", () -> ShadowToast.showedToast("650 " + shop.getString(R.string.ohayoo_coins_received_tip)));
+        assertEquals(700, serverUser(email).get("coins").getAsInt());
+        AppHost.waitFor("shop closed", shop::isFinishing);
+        assertNull(openCoinShop(main).getSupportFragmentManager().findFragmentByTag("consume_tip_dialog"));
     }
 }

@@ -348,6 +348,12 @@ public class CoinsShopActivity extends BaseActivity<BaseViewModel> implements No
     @Override
     public void onYesClick(int tag) {
         // mPurchase holds the pending purchase found when the billing connection succeeded.
+        // No item was tapped for it: the toast and the revenue read the pack it bought.
+        for (CoinsStoreBean.ChargePageListVoBean.CoinsInfoBean coinsInfoBean : mCoinsStoreBean.chargePageListVo.normalList) {
+            if (coinsInfoBean.appleGoodsId.equalsIgnoreCase(mPurchase.getSku())) {
+                mCoinsInfoBean = coinsInfoBean;
+            }
+        }
         consumeAsync(mPurchase);
     }
 
