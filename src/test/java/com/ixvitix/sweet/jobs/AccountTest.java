@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.PaidPlay;
+import com.android.billingclient.api.PaidBilling;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,7 +78,7 @@ public class AccountTest {
 
     @After
     public void unpaid() {
-        PaidPlay.set(false);
+        PaidBilling.off();
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -356,7 +356,7 @@ public class AccountTest {
         me.findViewById(R.id.beckoned_layout).performClick();
         dialogView(main, "member_feature_dialog").findViewById(R.id.join_now_tv).performClick();
         JoinClubActivity club = AppHost.follow(JoinClubActivity.class);
-        PaidPlay.set(true);
+        PaidBilling.on();
         AppHost.waitFor("the club's offers", () -> club.findViewById(R.id.real_price_tv) != null
                 && !text(club, R.id.real_price_tv).isEmpty());
         click(club, R.id.price_layout);
