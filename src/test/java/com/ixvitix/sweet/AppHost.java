@@ -14,6 +14,7 @@ import com.nornetor.lib_network.manager.HttpManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ public final class AppHost {
 
     private static SweetServer sServer;
     private static final List<Activity> sActivities = new ArrayList<>();
+    private static final Map<Activity, ActivityController<? extends Activity>> sControllers = new IdentityHashMap<>();
     private static final Map<ShadowActivity.PermissionsRequest, Boolean> sAnswered = new IdentityHashMap<>();
 
     private AppHost() {
@@ -74,6 +76,9 @@ public final class AppHost {
     public static void step() {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         answerPermissionRequests();
+        // Android pauses, stops and destroys an activity that finishes (this test's app only); Robolectric leaves that to the test.
+        sControllers.entrySet().removeIf(e -> e.getKey().getApplication() != RuntimeEnvironment.getApplication()
+                || e.getKey().isFinishing() && e.getValue().pause().stop().destroy() != null);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -107,8 +112,10 @@ public final class AppHost {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
             sActivities.add(activity);
+            sControllers.put(activity, controller);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

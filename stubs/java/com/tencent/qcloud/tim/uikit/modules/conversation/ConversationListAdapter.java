@@ -61,7 +61,6 @@ public class ConversationListAdapter extends IConversationAdapter {
 
     void setItemAvatarRadius(int radius) {
         mItemAvatarRadius = radius;
-        notifyDataSetChanged();
     }
 
     @Override

@@ -1,0 +1,314 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.manager.UserManager;
+import com.ixvitix.sweet.ui.activity.FirstActivity;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.ixvitix.sweet.ui.activity.VideoCallActivity;
+import com.ixvitix.sweet.ui.dialog.GreetingDialog;
+import com.ixvitix.sweet.ui.fragment.discover.DiscoverFragment;
+import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
+import com.ixvitix.sweet.utils.ActivityCollectorUtils;
+import com.nornetor.lib_network.manager.HttpManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Jobs 10-14: the main tab bar, the folded outgoing call's bubble, the Discover channels, the
+ * first-visit recommendation and greeting a user, each from the app's launch and sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.startServer();
+    }
+
+    /** The app's process ends with the test: its screens close and IM stops polling. */
+    @After
+    public void closeTheApp() {
+        ActivityCollectorUtils.finishAll();
+        AppHost.step();
+        if (V2TIMManager.getInstance().getLoginUser() != null) {
+            V2TIMManager.getInstance().logout(null);
+            AppHost.waitFor("the IM logout", () -> V2TIMManager.getInstance().getLoginUser() == null);
+        }
+    }
+
+    // ---- the other party: the server's HTTP API ----
+
+    private static String sToken;
+
+    /** POSTs {"data": data} to the server as the holder of token; returns the envelope (sToken gets any new session). */
+    private static JsonObject post(String path, String token, String data) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            if (token != null) {
+                http.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+            }
+            if (http.getHeaderField("SM-AUTH-SESSION") != null) {
+                sToken = http.getHeaderField("SM-AUTH-SESSION");
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a fresh account through the server's API; returns its email. With coins it also buys a coin pack. */
+    private static String freshUser(boolean coins) {
+        String email = "tabs" + System.nanoTime() + "@voicechat.example";
+        post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tess\",\"age\":\"30\",\"gender\":\"0\"}");
+        if (coins) {
+            post("users/pay/googlePay", sToken, "{\"token\":\"tok-" + email + "\",\"chargeId\":\"ohayoo.purchase.19.99\"}");
+        }
+        return email;
+    }
+
+    /** Signs the anchor in to the app API and to IM; returns {apiToken, imToken}. */
+    private static String[] anchor(String email, String imId) {
+        post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}");
+        String api = sToken;
+        JsonObject im = post("im/login", null, "{\"userID\":\"" + imId + "\",\"userSig\":\"sig-" + imId + "\"}");
+        return new String[]{api, im.getAsJsonObject("data").get("imToken").getAsString()};
+    }
+
+    // ---- the app ----
+
+    /** Launches the app and signs in from the welcome screen, as a returning user does. */
+    private static MainActivity signIn(String email) {
+        AppHost.launch();
+        AppHost.follow(FirstActivity.class).findViewById(R.id.bottom_tip_tv).performClick();
+        Activity signIn = AppHost.follow(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
+        signIn.findViewById(R.id.sign_in_tv).performClick();
+        return AppHost.follow(MainActivity.class);
+    }
+
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The visible channel's user grid, once the server's list is in it. */
+    private static RecyclerView userList(MainActivity main) {
+        RecyclerView[] list = new RecyclerView[1];
+        AppHost.waitFor("the channel's users", () -> {
+            DiscoverFragment discover = shown(main, DiscoverFragment.class);
+            for (Fragment f : discover.getChildFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerView);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0 && list[0].getChildCount() > 0;
+        });
+        return list[0];
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nickname_tv)).getText().toString();
+    }
+
+    private static void closeRecommendation(MainActivity main) {
+        AppHost.waitFor("the recommendation", () -> main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend");
+        dialog.getDialog().findViewById(R.id.close_iv).performClick();
+        AppHost.step();
+    }
+
+    /** Job 10: all tabs shown by the seed's common data, IM logged in, a message from an anchor badges Message. */
+    @Test
+    public void mainTabBarLogsIntoImAndBadgesAnUnreadMessage() {
+        MainActivity main = signIn(freshUser(false));
+        for (int id : new int[]{R.id.tab_discover_layout, R.id.tab_slip_layout, R.id.tab_videos_layout,
+                R.id.tab_ranking_layout, R.id.tab_msg_layout, R.id.tab_account_layout}) {
+            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
+        }
+        assertTrue(shown(main, DiscoverFragment.class) != null);
+        TextView badge = main.findViewById(R.id.msg_count_tv);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        String imId = UserManager.getUserFormLocal().imUserMark;
+        String[] mia = anchor("mia@voicechat.example", "u100001");
+        post("im/send", mia[1], "{\"receiver\":\"" + imId + "\",\"elemType\":1,\"text\":\"Hi!\"}");
+        AppHost.waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+
+        main.findViewById(R.id.tab_msg_layout).performClick();
+        AppHost.step();
+        assertTrue(shown(main, ConversationFragment.class) != null);
+        assertNull(shown(main, DiscoverFragment.class));
+    }
+
+    /** Job 12: the first channel ("recently active", queryType 3) lists the server's anchors in its order; scrolling to the end asks for more. */
+    @Test
+    public void discoverChannelsListTheServersUsers() {
+        String email = freshUser(false);
+        JsonArray expected = post("users/anchor/getAnchorList", sToken, "{\"queryType\":\"3\",\"page\":\"1\",\"rows\":\"20\"}").getAsJsonArray("data");
+        MainActivity main = signIn(email);
+        closeRecommendation(main);
+        RecyclerView list = userList(main);
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        assertEquals(expected.get(0).getAsJsonObject().get("name").getAsString(), name(list, 0));
+        assertEquals(expected.get(1).getAsJsonObject().get("name").getAsString(), name(list, 1));
+
+        list.scrollBy(0, 100_000);
+        for (int i = 0; i < 10; i++) {
+            AppHost.step();
+        }
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+    }
+
+    /** Job 13: the first Discover visit shows up to nine online anchors once; closing it only dismisses it. */
+    @Test
+    public void firstVisitRecommendsOnlineUsersOnce() {
+        MainActivity main = signIn(freshUser(false));
+        AppHost.waitFor("the recommendation", () -> main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend");
+        RecyclerView grid = dialog.getDialog().findViewById(R.id.recycler_view);
+        assertEquals(7, grid.getAdapter().getItemCount());
+        dialog.getDialog().findViewById(R.id.close_iv).performClick();
+        AppHost.step();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend"));
+
+        AppHost.launch();
+        MainActivity again = AppHost.follow(MainActivity.class);
+        userList(again);
+        for (int i = 0; i < 10; i++) {
+            AppHost.step();
+        }
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend"));
+    }
+
+    /** Job 14: greeting a user shows the greeting card, records the greeting on the server and locks the button. */
+    @Test
+    public void greetingAUserReachesTheServerAndLocksTheButton() {
+        MainActivity main = signIn(freshUser(false));
+        closeRecommendation(main);
+        RecyclerView list = userList(main);
+        View greet = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.greeting_iv);
+        String greeted = name(list, 0);
+        assertTrue(greet.isEnabled());
+        // The card closes itself after 3 s, and its endless animation runs the host's clock on.
+        boolean[] card = new boolean[1];
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                card[0] |= f instanceof GreetingDialog && "greeting_dialog".equals(f.getTag());
+            }
+        }, false);
+
+        greet.performClick();
+        AppHost.waitFor("the greeting card", () -> card[0]);
+        assertFalse(greet.isEnabled());
+
+        post("users/emailLogin", null, "{\"email\":\"" + greeted.toLowerCase() + "@voicechat.example\",\"password\":\"sweet123\"}");
+        String me = "\"id\":" + UserManager.getUserFormLocal().id + ",";
+        AppHost.waitFor("the greeting on the server", () -> post("users/user/getClickUserList", sToken, "{}").toString().contains(me));
+    }
+
+    /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
+    @Test
+    public void foldedOutgoingCallReopensFromTheBubble() {
+        MainActivity main = signIn(freshUser(true));
+        closeRecommendation(main);
+        RecyclerView list = userList(main);
+        View call = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
+        call.performClick();
+        DiscoverFragment discover = shown(main, DiscoverFragment.class);
+        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
+        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
+        AppHost.step();
+        call.performClick();
+        VideoCallActivity calling = AppHost.follow(VideoCallActivity.class);
+        View fold = calling.findViewById(R.id.incoming_outgoing_fold_iv);
+        AppHost.waitFor("the fold button", () -> fold.isShown());
+        fold.performClick();
+        AppHost.step();
+        View bubble = main.findViewById(R.id.call_fold_layout);
+        assertTrue(calling.isFinishing());
+        assertEquals(View.VISIBLE, bubble.getVisibility());
+
+        bubble.performClick();
+        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
+        assertTrue(resumed.getIntent().getBooleanExtra("intent_video_call_fold_from", false));
+        assertEquals(View.GONE, bubble.getVisibility());
+
+        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
+        AppHost.waitFor("the call to end", resumed::isDestroyed);
+    }
+
+    /** While a call is folded, calling someone else only shows a tip; the bubble still leads back to the call. */
+    @Test
+    public void whileACallIsFoldedAnotherCallIsRefused() {
+        MainActivity main = signIn(freshUser(true));
+        closeRecommendation(main);
+        RecyclerView list = userList(main);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
+        DiscoverFragment discover = shown(main, DiscoverFragment.class);
+        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
+        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
+        AppHost.follow(VideoCallActivity.class).findViewById(R.id.incoming_outgoing_fold_iv).performClick();
+        AppHost.step();
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.call_iv).performClick();
+        AppHost.step();
+        assertEquals(main.getString(R.string.call_again), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        main.findViewById(R.id.call_fold_layout).performClick();
+        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
+        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
+        AppHost.waitFor("the call to end", resumed::isDestroyed);
+    }
+}
