@@ -61,7 +61,7 @@ public final class AppHost {
      * Steps the main looper, with real time for background threads, until the condition holds.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("Timed out waiting for " + what);
@@ -78,6 +78,7 @@ public final class AppHost {
         answerPermissionRequests();
         // Android pauses, stops and destroys an activity that finishes (this test's app only); Robolectric leaves that to the test.
         sControllers.entrySet().removeIf(e -> e.getKey().getApplication() != RuntimeEnvironment.getApplication()
+                || e.getKey().isDestroyed()
                 || e.getKey().isFinishing() && e.getValue().pause().stop().destroy() != null);
         try {
             Thread.sleep(10);

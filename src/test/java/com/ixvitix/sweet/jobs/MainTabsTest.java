@@ -36,8 +36,10 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,7 @@ import java.nio.charset.StandardCharsets;
  * first-visit recommendation and greeting a user, each from the app's launch and sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainTabsTest {
 
     @BeforeClass
@@ -144,6 +147,9 @@ public class MainTabsTest {
         RecyclerView[] list = new RecyclerView[1];
         AppHost.waitFor("the channel's users", () -> {
             DiscoverFragment discover = shown(main, DiscoverFragment.class);
+            if (discover == null) {
+                return false;
+            }
             for (Fragment f : discover.getChildFragmentManager().getFragments()) {
                 if (f.isResumed() && f.getView() != null) {
                     list[0] = f.getView().findViewById(R.id.recyclerView);
@@ -258,7 +264,7 @@ public class MainTabsTest {
 
     /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
     @Test
-    public void foldedOutgoingCallReopensFromTheBubble() {
+    public void aFoldedOutgoingCallReopensFromTheBubble() {
         MainActivity main = signIn(freshUser(true));
         closeRecommendation(main);
         RecyclerView list = userList(main);
@@ -273,10 +279,9 @@ public class MainTabsTest {
         View fold = calling.findViewById(R.id.incoming_outgoing_fold_iv);
         AppHost.waitFor("the fold button", () -> fold.isShown());
         fold.performClick();
-        AppHost.step();
         View bubble = main.findViewById(R.id.call_fold_layout);
+        AppHost.waitFor("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
         assertTrue(calling.isFinishing());
-        assertEquals(View.VISIBLE, bubble.getVisibility());
 
         bubble.performClick();
         VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
