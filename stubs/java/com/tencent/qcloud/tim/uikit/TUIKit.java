@@ -21,6 +21,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TUIKit {
     private static final List<IMEventListener> sListeners = new CopyOnWriteArrayList<>();
     private static Context sAppContext;
+    /** One relay however often init runs (the JVM host creates the Application once per test). */
+    private static final V2TIMAdvancedMsgListener sMsgRelay = new V2TIMAdvancedMsgListener() {
+        @Override
+        public void onRecvNewMessage(V2TIMMessage msg) {
+            sListeners.forEach(l -> l.onNewMessage(msg));
+        }
+    };
 
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs) {
         sAppContext = context.getApplicationContext();
@@ -41,12 +48,7 @@ public class TUIKit {
                 sListeners.forEach(IMEventListener::onForceOffline);
             }
         });
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
-            @Override
-            public void onRecvNewMessage(V2TIMMessage msg) {
-                sListeners.forEach(l -> l.onNewMessage(msg));
-            }
-        });
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(sMsgRelay);
         V2TIMManager.getConversationManager().setConversationListener(new V2TIMConversationListener() {
             @Override
             public void onConversationChanged(List<V2TIMConversation> conversationList) {
