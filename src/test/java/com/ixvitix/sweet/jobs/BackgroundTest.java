@@ -253,4 +253,18 @@ public class BackgroundTest {
         AppHost.follow(FirstActivity.class);
         assertNull(pushExternalUserId());
     }
+
+    @Test
+    public void aRewardWithoutANumberOrAnUnknownVersionShowsNothingAndLaterMessagesStillCome() throws IOException {
+        MainActivity main = signIn(newUser()[0]);
+        String admin = imLogin("administrator");
+
+        imSend(admin, myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":113,\\\"data\\\":\\\"many\\\"}\"");
+        imSend(admin, myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":999}\"");
+        imSend(admin, myImId(), "\"elemType\":2,\"data\":\"not json\"");
+        imSend(imLogin("u100001"), myImId(), "\"elemType\":1,\"text\":\"Still here\"");
+
+        waitForText(main, "Still here");
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("daily_reward_dialog"));
+    }
 }
