@@ -42,6 +42,8 @@ public final class AppHost {
     private static final List<Activity> sActivities = new ArrayList<>();
     private static final Map<Activity, ActivityController<? extends Activity>> sControllers = new IdentityHashMap<>();
     private static final Map<ShadowActivity.PermissionsRequest, Boolean> sAnswered = new IdentityHashMap<>();
+    /** Whether a step destroys the activities that finished, as Android does. */
+    public static boolean sDestroyFinished;
 
     private AppHost() {
     }
@@ -76,8 +78,9 @@ public final class AppHost {
     public static void step() {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         answerPermissionRequests();
-        // Android pauses, stops and destroys an activity that finishes (this test's app only); Robolectric leaves that to the test.
-        sControllers.entrySet().removeIf(e -> e.getKey().getApplication() != RuntimeEnvironment.getApplication()
+        // Android pauses, stops and destroys an activity that finishes (this test's app only); Robolectric leaves that
+        // to the test. Tests that need it (a folded call clears its state in onDestroy) switch it on.
+        sControllers.entrySet().removeIf(e -> !sDestroyFinished || e.getKey().getApplication() != RuntimeEnvironment.getApplication()
                 || e.getKey().isDestroyed()
                 || e.getKey().isFinishing() && e.getValue().pause().stop().destroy() != null);
         try {

@@ -61,6 +61,7 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
+        AppHost.sDestroyFinished = true;
         AppHost.startServer();
     }
 
