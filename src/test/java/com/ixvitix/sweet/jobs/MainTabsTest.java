@@ -52,7 +52,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs 10-14: the main tab bar, the folded outgoing call's bubble, the Discover channels, the
+ * Jobs 10-14: the main tab bar (job 11, the folded call's bubble, is in FoldedCallTest), the Discover channels, the
  * first-visit recommendation and greeting a user, each from the app's launch and sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,6 @@ public class MainTabsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        AppHost.sDestroyFinished = true;
         AppHost.startServer();
     }
 
@@ -81,7 +80,7 @@ public class MainTabsTest {
     private static String sToken;
 
     /** POSTs {"data": data} to the server as the holder of token; returns the envelope (sToken gets any new session). */
-    private static JsonObject post(String path, String token, String data) {
+    static JsonObject post(String path, String token, String data) {
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
             http.setRequestMethod("POST");
@@ -104,7 +103,7 @@ public class MainTabsTest {
     }
 
     /** Registers a fresh account through the server's API; returns its email. With coins it also buys a coin pack. */
-    private static String freshUser(boolean coins) {
+    static String freshUser(boolean coins) {
         String email = "tabs" + System.nanoTime() + "@voicechat.example";
         post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tess\",\"age\":\"30\",\"gender\":\"0\"}");
         if (coins) {
@@ -114,7 +113,7 @@ public class MainTabsTest {
     }
 
     /** Signs the anchor in to the app API and to IM; returns {apiToken, imToken}. */
-    private static String[] anchor(String email, String imId) {
+    static String[] anchor(String email, String imId) {
         post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}");
         String api = sToken;
         JsonObject im = post("im/login", null, "{\"userID\":\"" + imId + "\",\"userSig\":\"sig-" + imId + "\"}");
@@ -124,7 +123,7 @@ public class MainTabsTest {
     // ---- the app ----
 
     /** Launches the app and signs in from the welcome screen, as a returning user does. */
-    private static MainActivity signIn(String email) {
+    static MainActivity signIn(String email) {
         AppHost.launch();
         AppHost.follow(FirstActivity.class).findViewById(R.id.bottom_tip_tv).performClick();
         Activity signIn = AppHost.follow(SignInActivity.class);
@@ -134,7 +133,7 @@ public class MainTabsTest {
         return AppHost.follow(MainActivity.class);
     }
 
-    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+    static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isVisible()) {
                 return type.cast(f);
@@ -144,7 +143,7 @@ public class MainTabsTest {
     }
 
     /** The visible channel's user grid, once the server's list is in it. */
-    private static RecyclerView userList(MainActivity main) {
+    static RecyclerView userList(MainActivity main) {
         RecyclerView[] list = new RecyclerView[1];
         AppHost.waitFor("the channel's users", () -> {
             DiscoverFragment discover = shown(main, DiscoverFragment.class);
@@ -161,11 +160,11 @@ public class MainTabsTest {
         return list[0];
     }
 
-    private static String name(RecyclerView list, int position) {
+    static String name(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.nickname_tv)).getText().toString();
     }
 
-    private static void closeRecommendation(MainActivity main) {
+    static void closeRecommendation(MainActivity main) {
         AppHost.waitFor("the recommendation", () -> main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend");
         dialog.getDialog().findViewById(R.id.close_iv).performClick();
@@ -263,58 +262,5 @@ public class MainTabsTest {
         AppHost.waitFor("the greeting on the server", () -> post("users/user/getClickUserList", sToken, "{}").toString().contains(me));
     }
 
-    /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
-    @Test
-    public void aFoldedOutgoingCallReopensFromTheBubble() {
-        MainActivity main = signIn(freshUser(true));
-        closeRecommendation(main);
-        RecyclerView list = userList(main);
-        View call = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
-        call.performClick();
-        DiscoverFragment discover = shown(main, DiscoverFragment.class);
-        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
-        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
-        AppHost.step();
-        call.performClick();
-        VideoCallActivity calling = AppHost.follow(VideoCallActivity.class);
-        View fold = calling.findViewById(R.id.incoming_outgoing_fold_iv);
-        AppHost.waitFor("the fold button", () -> fold.isShown());
-        fold.performClick();
-        View bubble = main.findViewById(R.id.call_fold_layout);
-        AppHost.waitFor("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
-        assertTrue(calling.isFinishing());
 
-        bubble.performClick();
-        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
-        assertTrue(resumed.getIntent().getBooleanExtra("intent_video_call_fold_from", false));
-        assertEquals(View.GONE, bubble.getVisibility());
-
-        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
-        AppHost.waitFor("the call to end", resumed::isDestroyed);
-    }
-
-    /** While a call is folded, calling someone else only shows a tip; the bubble still leads back to the call. */
-    @Test
-    public void whileACallIsFoldedAnotherCallIsRefused() {
-        MainActivity main = signIn(freshUser(true));
-        closeRecommendation(main);
-        RecyclerView list = userList(main);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        DiscoverFragment discover = shown(main, DiscoverFragment.class);
-        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
-        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        AppHost.follow(VideoCallActivity.class).findViewById(R.id.incoming_outgoing_fold_iv).performClick();
-        AppHost.step();
-
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.call_iv).performClick();
-        AppHost.step();
-        assertEquals(main.getString(R.string.call_again), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        main.findViewById(R.id.call_fold_layout).performClick();
-        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
-        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
-        AppHost.waitFor("the call to end", resumed::isDestroyed);
-    }
 }

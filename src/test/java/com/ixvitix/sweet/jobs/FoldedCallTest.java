@@ -1,0 +1,103 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.VideoCallActivity;
+import com.ixvitix.sweet.ui.fragment.discover.DiscoverFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/**
+ * Job 11: a minimised outgoing call and its floating bubble, in a JVM of their own (see pom.xml), with the host destroying finished activities as Android does: the folded call clears its state in onDestroy.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FoldedCallTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.sDestroyFinished = true;
+        AppHost.startServer();
+    }
+
+    @After
+    public void closeTheApp() {
+        new MainTabsTest().closeTheApp();
+    }
+
+    /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
+    @Test
+    public void foldedOutgoingCallReopensFromTheBubble() {
+        MainActivity main = MainTabsTest.signIn(MainTabsTest.freshUser(true));
+        MainTabsTest.closeRecommendation(main);
+        RecyclerView list = MainTabsTest.userList(main);
+        View call = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
+        call.performClick();
+        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
+        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
+        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
+        AppHost.step();
+        call.performClick();
+        VideoCallActivity calling = AppHost.follow(VideoCallActivity.class);
+        View fold = calling.findViewById(R.id.incoming_outgoing_fold_iv);
+        AppHost.waitFor("the fold button", () -> fold.isShown());
+        fold.performClick();
+        View bubble = main.findViewById(R.id.call_fold_layout);
+        AppHost.waitFor("the bubble", () -> bubble.getVisibility() == View.VISIBLE);
+        assertTrue(calling.isFinishing());
+
+        bubble.performClick();
+        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
+        assertTrue(resumed.getIntent().getBooleanExtra("intent_video_call_fold_from", false));
+        assertEquals(View.GONE, bubble.getVisibility());
+
+        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
+        AppHost.waitFor("the call to end", resumed::isDestroyed);
+    }
+
+    /** While a call is folded, calling someone else only shows a tip; the bubble still leads back to the call. */
+    @Test
+    public void whileACallIsFoldedAnotherCallIsRefused() {
+        MainActivity main = MainTabsTest.signIn(MainTabsTest.freshUser(true));
+        MainTabsTest.closeRecommendation(main);
+        RecyclerView list = MainTabsTest.userList(main);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
+        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
+        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
+        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
+        AppHost.follow(VideoCallActivity.class).findViewById(R.id.incoming_outgoing_fold_iv).performClick();
+        AppHost.step();
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.call_iv).performClick();
+        AppHost.step();
+        assertEquals(main.getString(R.string.call_again), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        main.findViewById(R.id.call_fold_layout).performClick();
+        VideoCallActivity resumed = AppHost.follow(VideoCallActivity.class);
+        resumed.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
+        AppHost.waitFor("the call to end", resumed::isDestroyed);
+    }
+}
