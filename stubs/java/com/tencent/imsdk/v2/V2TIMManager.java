@@ -115,23 +115,9 @@ public class V2TIMManager {
     }
 
     public void logout(V2TIMCallback callback) {
-        call("im/logout", new JsonObject(), data -> null, new V2TIMValueCallback<Object>() {
-            @Override
-            public void onSuccess(Object o) {
-                signedOut();
-                if (callback != null) {
-                    callback.onSuccess();
-                }
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                signedOut();
-                if (callback != null) {
-                    callback.onError(code, desc);
-                }
-            }
-        });
+        call("im/logout", new JsonObject(), data -> null, done(callback));
+        // Signed out on the SDK's thread right after that request, so a login queued later is never undone.
+        mExecutor.execute(this::signedOut);
     }
 
     public String getLoginUser() {
