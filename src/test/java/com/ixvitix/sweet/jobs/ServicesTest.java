@@ -1,0 +1,278 @@
+package com.ixvitix.sweet.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
+import android.os.Process;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixvitix.sweet.AppHost;
+import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.manager.UserManager;
+import com.ixvitix.sweet.service.BadgeIntentService;
+import com.ixvitix.sweet.service.ForgroundService;
+import com.ixvitix.sweet.ui.activity.FirstActivity;
+import com.ixvitix.sweet.ui.activity.MainActivity;
+import com.ixvitix.sweet.ui.activity.SettingActivity;
+import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.ixvitix.sweet.utils.ActivityCollectorUtils;
+import com.nornetor.lib_mmkv.manager.MMKVManager;
+import com.nornetor.lib_network.manager.HttpManager;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * The background jobs of Part B: the foreground service and its ringtone, the session token taken from
+ * response headers, the crash handler, the update check, and the launcher badge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        AppHost.startServer();
+    }
+
+    /** A POST to the stand-in server with a bearer token; the whole answer, with the session header under "token". */
+    private static JsonObject post(String path, String token, String data) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
+            return answer;
+        }
+    }
+
+    /** A fresh account: its email and token. */
+    private static String[] newUser() throws IOException {
+        String email = "svc" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
+        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}").get("token").getAsString();
+        return new String[]{email, token};
+    }
+
+    /** Launch, welcome screen, "log in", email and password, on to MainActivity with IM signed in. */
+    private static MainActivity signIn(String email) {
+        AppHost.launch();
+        FirstActivity first = AppHost.follow(FirstActivity.class);
+        first.findViewById(R.id.login_visitor_tv).performClick();
+        Activity signIn = AppHost.follow(SignInActivity.class);
+        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
+        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
+        signIn.findViewById(R.id.sign_in_tv).performClick();
+        MainActivity main = AppHost.follow(MainActivity.class);
+        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
+        return main;
+    }
+
+    /** The Me tab's settings row, as a user reaches Settings. */
+    private static SettingActivity openSettings(MainActivity main) {
+        main.findViewById(R.id.tab_account_layout).performClick();
+        AppHost.step();
+        main.findViewById(R.id.setting_layout).performClick();
+        return AppHost.follow(SettingActivity.class);
+    }
+
+    /** The launcher badge the ShortcutBadger stand-in keeps (a package-private field). */
+    private static int badgeCount() {
+        try {
+            java.lang.reflect.Field field = com.onesignal.shortcutbadger.ShortcutBadger.class.getDeclaredField("sCount");
+            field.setAccessible(true);
+            return field.getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void foregroundServiceStartedByMainRingsOnAStartEventUntilAStopEvent() throws IOException {
+        signIn(newUser()[0]);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ForgroundService.class.getName(), started.getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        // The device has the sound; Robolectric's player needs to be told its length.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.calling_notice),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        ServiceController<ForgroundService> service = Robolectric.buildService(ForgroundService.class, started).create().startCommand(0, 1);
+
+        assertEquals(110, shadowOf(service.get()).getLastForegroundNotificationId());
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
+        assertEquals(app.getString(R.string.heyou) + " is running", shadowOf(notification).getContentText().toString());
+
+        EventBus.getDefault().post(new ForgroundService.StartRingtoneEvent(true));
+        assertEquals(1, players.size());
+        ShadowMediaPlayer ringtone = shadowOf(players.get(0));
+        assertEquals(R.raw.calling_notice, ringtone.getSourceResId());
+        assertTrue(ringtone.isReallyPlaying());
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertArrayEquals(new long[]{1000, 1000}, shadowOf(vibrator).getPattern());
+
+        EventBus.getDefault().post(new ForgroundService.StopRingtoneEvent());
+        assertEquals(ShadowMediaPlayer.State.END, ringtone.getState());
+        assertTrue(shadowOf(vibrator).isCancelled());
+
+        service.destroy();
+        EventBus.getDefault().post(new ForgroundService.StartRingtoneEvent(false));
+        assertEquals(1, players.size());
+    }
+
+    @Test
+    public void sessionTokenFromTheSignInAnswerIsStoredAndCarriedByTheAppsRequests() throws IOException {
+        String[] user = newUser();
+        MainActivity main = signIn(user[0]);
+
+        String stored = MMKVManager.getInstance().getString("user_token");
+        assertTrue(stored, stored.startsWith("Bearer "));
+        String issued = stored.substring("Bearer ".length());
+        assertNotEquals(user[1], issued);
+        assertEquals(user[0], post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("email").getAsString());
+
+        // Coins credited through the registration's session, which then ends: only the app's own session is left.
+        post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        String coins = post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsString();
+        assertNotEquals("0", coins);
+        post("users/logout", user[1], "{}");
+
+        main.findViewById(R.id.tab_account_layout).performClick();
+        AppHost.waitFor("the balance from the server", () -> {
+            View me = main.findViewById(R.id.balance_tv);
+            return me != null && coins.equals(((TextView) me).getText().toString());
+        });
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void uncaughtExceptionFinishesEveryScreenAndEndsTheProcess() throws Exception {
+        signIn(newUser()[0]);
+        // AppsFlyer's SDK can't start on the JVM: its thread dies at launch, and that goes through the same
+        // handler (a 2 s wait, then every screen finished). Wait that out, then come back as a returning user.
+        long end = System.currentTimeMillis() + 5000;
+        AppHost.waitFor("the crash at launch handled, if any", () -> ShadowProcess.wasKilled(Process.myPid()) || System.currentTimeMillis() > end);
+        ShadowProcess.clearKilledProcesses();
+        AppHost.launch();
+        MainActivity main = AppHost.follow(MainActivity.class);
+        assertFalse(main.isFinishing());
+
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("crash in a worker");
+        }, "crashing-worker");
+        worker.start();
+        worker.join(30_000);
+
+        assertFalse(worker.isAlive());
+        assertTrue(main.isFinishing());
+        assertTrue(ActivityCollectorUtils.activities.isEmpty());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void updateCheckInSettingsOffersTheServersVersionOnlyWhenItIsNewer() throws Exception {
+        SettingActivity settings = openSettings(signIn(newUser()[0]));
+        // SettingActivity's own (private, so far uncalled) start of the check; it adds no navigation.
+        Method checkNewVersion = SettingActivity.class.getDeclaredMethod("checkNewVersion");
+        checkNewVersion.setAccessible(true);
+
+        // The server's ANCHOR_ANDROID_CODE is 1, the installed versionCode too.
+        checkNewVersion.invoke(settings);
+        AppHost.waitFor("toast \"Latest Version\"", () -> ShadowToast.showedToast("Latest Version"));
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("update_tip_dialog"));
+
+        // An older install: versionCode 0.
+        PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
+        installed.versionCode = 0;
+        installed.setLongVersionCode(0);
+        checkNewVersion.invoke(settings);
+        AppHost.waitFor("the update dialog", () -> {
+            Fragment dialog = settings.getSupportFragmentManager().findFragmentByTag("update_tip_dialog");
+            return dialog != null && dialog.getView() != null;
+        });
+        View dialog = settings.getSupportFragmentManager().findFragmentByTag("update_tip_dialog").getView();
+        assertEquals("New version 1.0.0", ((TextView) dialog.findViewById(R.id.dialog_title_tv)).getText().toString());
+
+        dialog.findViewById(R.id.yes_tv).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://download.example/app", browser.getDataString());
+    }
+
+    @Test
+    public void unreadTextFromAnAnchorPutsOneOnTheLauncherBadge() throws Exception {
+        signIn(newUser()[0]);
+        String mia = post("im/login", null, "{\"userID\":\"u100001\",\"userSig\":\"sig-u100001\"}").getAsJsonObject("data").get("imToken").getAsString();
+        AppHost.waitFor("no badge yet", () -> badgeCount() == 0);
+
+        JsonObject sent = post("im/send", mia, "{\"receiver\":\"" + UserManager.getUserFormLocal().imUserMark + "\",\"elemType\":1,\"text\":\"Hi there\"}");
+        assertEquals(sent.toString(), 200, sent.get("code").getAsInt());
+
+        AppHost.waitFor("badge 1", () -> badgeCount() == 1);
+    }
+
+    @Test
+    public void badgeIntentServiceAppliesTheCountItsIntentCarries() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, BadgeIntentService.class).putExtra("badgeCount", 7);
+
+        Robolectric.buildIntentService(BadgeIntentService.class, intent).create().startCommand(0, 1);
+
+        AppHost.waitFor("badge 7", () -> badgeCount() == 7);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHost.waitFor("the badge notification", () -> shadowOf(notifications).getNotification(1) != null);
+        assertEquals("com.ixvitix.BadgeIntentService", shadowOf(notifications).getNotification(1).getChannelId());
+    }
+}
