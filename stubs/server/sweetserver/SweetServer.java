@@ -81,7 +81,7 @@ public final class SweetServer {
         }
 
         /** A param as a string ("" when absent); numbers are accepted for strings. */
-        String str(String key) {
+        public String str(String key) {
             JsonElement e = params.get(key);
             if (e == null || e.isJsonNull()) {
                 return "";

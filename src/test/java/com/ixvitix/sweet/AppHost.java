@@ -59,6 +59,11 @@ public final class AppHost {
         }
     }
 
+    /** The stand-in server that startServer started. */
+    public static SweetServer server() {
+        return sServer;
+    }
+
     /**
      * Steps the main looper, with real time for background threads, until the condition holds.
      */

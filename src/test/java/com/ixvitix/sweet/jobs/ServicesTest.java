@@ -36,6 +36,7 @@ import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SettingActivity;
 import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.utils.ActivityCollectorUtils;
+import com.ixvitix.sweet.utils.DeviceIdFactory;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
 import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -63,6 +64,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The background jobs of Part B: the foreground service and its ringtone, the session token taken from
@@ -71,9 +73,16 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
+    /** What the app reported of its install (users/user/updateCreateType): appsflyerId, createTpe, sourceType. */
+    private static final List<String[]> sAttributions = new CopyOnWriteArrayList<>();
+
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.startServer();
+        AppHost.server().route("users/user/updateCreateType", true, call -> {
+            sAttributions.add(new String[]{call.str("appsflyerId"), call.str("createTpe"), call.str("sourceType")});
+            return "ok";
+        });
     }
 
     /** A POST to the stand-in server with a bearer token; the whole answer, with the session header under "token". */
@@ -173,6 +182,17 @@ public class ServicesTest {
     }
 
     @Test
+    public void launchReportsTheInstallAsOrganicWithTheDeviceId() {
+        sAttributions.clear();
+        AppHost.launch();
+        AppHost.follow(FirstActivity.class);
+
+        AppHost.waitFor("the install's attribution report", () -> !sAttributions.isEmpty());
+        assertArrayEquals(new String[]{DeviceIdFactory.getInstance(RuntimeEnvironment.getApplication()).getDeviceUuid(), "0", ""},
+                sAttributions.get(0));
+    }
+
+    @Test
     public void sessionTokenFromTheSignInAnswerIsStoredAndCarriedByTheAppsRequests() throws IOException {
         String[] user = newUser();
         MainActivity main = signIn(user[0]);
@@ -199,15 +219,7 @@ public class ServicesTest {
 
     @Test
     public void uncaughtExceptionFinishesEveryScreenAndEndsTheProcess() throws Exception {
-        signIn(newUser()[0]);
-        // AppsFlyer's SDK can't start on the JVM: its thread dies at launch, and that goes through the same
-        // handler (a 2 s wait, then every screen finished). Wait that out, then come back as a returning user.
-        long end = System.currentTimeMillis() + 5000;
-        AppHost.waitFor("the crash at launch handled, if any", () -> ShadowProcess.wasKilled(Process.myPid()) || System.currentTimeMillis() > end);
-        ShadowProcess.clearKilledProcesses();
-        AppHost.launch();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        assertFalse(main.isFinishing());
+        MainActivity main = signIn(newUser()[0]);
 
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("crash in a worker");
