@@ -6,20 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidBilling;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.net.Api;
@@ -29,16 +26,13 @@ import com.ixvitix.sweet.ui.activity.BlockListActivity;
 import com.ixvitix.sweet.ui.activity.CoinsHistoryActivity;
 import com.ixvitix.sweet.ui.activity.EditProfileActivity;
 import com.ixvitix.sweet.ui.activity.FeedbackActivity;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.FriendsActivity;
 import com.ixvitix.sweet.ui.activity.JoinClubActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SeenMeActivity;
 import com.ixvitix.sweet.ui.activity.SettingActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.fragment.account.AccountFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.nornetor.lib_network.manager.HttpManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,16 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -86,40 +73,20 @@ public class AccountTest {
     /** A new account on the server (email, password sweet123, a name); returns {email, token}. */
     private static String[] freshAccount(String name) throws IOException {
         String email = name.toLowerCase() + "-" + UUID.randomUUID().toString().substring(0, 8) + "@mail.example";
-        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"" + name
+        String token = Users.post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"" + name
                 + "\",\"age\":\"27\",\"gender\":\"1\"}").get("token").getAsString();
         return new String[]{email, token};
     }
 
-    private static String token(String email) throws IOException {
-        return post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}").get("token").getAsString();
-    }
-
-    private static JsonObject me(String token) throws IOException {
-        return post("users/user/getUserInfo", token, "{\"queryType\":\"0\"}").getAsJsonObject("data");
-    }
-
-    /** Launches the app and signs in on the welcome screen's sign-in. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        FirstActivity first = AppHost.follow(FirstActivity.class);
-        click(first, R.id.login_visitor_tv);
-        SignInActivity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        click(signIn, R.id.sign_in_tv);
-        return AppHost.follow(MainActivity.class);
-    }
-
     /** Opens the Me tab and returns its view (the other tabs' views share the main screen's ids). */
     private static View meTab(MainActivity main) {
-        click(main, R.id.tab_account_layout);
+        Users.click(main, R.id.tab_account_layout);
         return main.getSupportFragmentManager().findFragmentByTag(AccountFragment.class.getName()).getView();
     }
 
     /** Signs in and taps a row of the Me tab. */
     private static void openFromMe(String email, int row) {
-        View me = meTab(signIn(email));
+        View me = meTab(Users.signIn(email));
         me.findViewById(row).performClick();
         AppHost.step();
     }
@@ -129,30 +96,8 @@ public class AccountTest {
         return AppHost.follow(SettingActivity.class);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppHost.step();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     private static void waitForText(View root, int id, String expected) {
-        AppHost.waitFor(expected + " on screen", () -> expected.equals(text(root, id)));
-    }
-
-    private static void waitForToast(String expected) {
-        AppHost.waitFor("toast \"" + expected + "\"", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor(expected + " on screen", () -> expected.equals(Users.text(root, id)));
     }
 
     /** Taps the view showing the given text inside root (e.g. a title bar's text button). */
@@ -191,12 +136,6 @@ public class AccountTest {
         AppHost.step();
     }
 
-    private static View dialogView(FragmentActivity activity, String tag) {
-        AppHost.waitFor("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     /** Picks pictures (1-based rows of the device gallery) in the picture selector the screen opened. */
     private static void pickPictures(int... rows) {
         PictureSelectorActivity album = AppHost.follow(PictureSelectorActivity.class);
@@ -204,28 +143,9 @@ public class AccountTest {
             clickRow(list(album.getWindow().getDecorView(), R.id.picture_recycler, -1), row, R.id.btnCheck);
         }
         if (!album.isFinishing()) {
-            click(album, R.id.picture_tv_ok);
+            Users.click(album, R.id.picture_tv_ok);
         }
         AppHost.waitFor("the picked pictures", album::isFinishing);
-    }
-
-    private static JsonObject post(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (c.getHeaderField("SM-AUTH-SESSION") != null) {
-                body.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-            }
-            return body;
-        }
     }
 
     /** What the in-process server keeps in memory under the given field of its state. */
@@ -247,25 +167,25 @@ public class AccountTest {
     @Test
     public void meTabShowsMyAccountFromTheServer() throws IOException {
         String[] ava = freshAccount("Ava");
-        String mia = token("mia@voicechat.example");
-        int avaId = me(ava[1]).get("id").getAsInt();
-        post("users/follow/doFollow", ava[1], "{\"toUserId\":\"" + MIA + "\",\"blackType\":\"0\"}");
-        post("users/user/getUserInfo", mia, "{\"otherUserId\":\"" + avaId + "\",\"queryType\":\"1\"}");
+        String mia = Users.token("mia@voicechat.example");
+        int avaId = Users.serverUser(ava[1]).get("id").getAsInt();
+        Users.post("users/follow/doFollow", ava[1], "{\"toUserId\":\"" + MIA + "\",\"blackType\":\"0\"}");
+        Users.post("users/user/getUserInfo", mia, "{\"otherUserId\":\"" + avaId + "\",\"queryType\":\"1\"}");
 
-        MainActivity main = signIn(ava[0]);
+        MainActivity main = Users.signIn(ava[0]);
         // Mia greets Ava after she signed in: the Me tab's refresh brings it.
-        post("users/user/clickUser", mia, "{\"likeUid\":\"" + avaId + "\"}");
+        Users.post("users/user/clickUser", mia, "{\"likeUid\":\"" + avaId + "\"}");
         View me = meTab(main);
 
         waitForText(me, R.id.liked_total_count_tv, "1");
-        assertEquals("Ava", text(me, R.id.nickname_tv));
-        assertTrue(text(me, R.id.national_name_and_agetv).contains("27"));
-        assertEquals("1", text(me, R.id.friend_total_count_tv));
-        assertEquals("1", text(me, R.id.seen_me_count_tv));
+        assertEquals("Ava", Users.text(me, R.id.nickname_tv));
+        assertTrue(Users.text(me, R.id.national_name_and_agetv).contains("27"));
+        assertEquals("1", Users.text(me, R.id.friend_total_count_tv));
+        assertEquals("1", Users.text(me, R.id.seen_me_count_tv));
         waitForText(me, R.id.seen_me_new_tv, "1");
         assertEquals(View.VISIBLE, me.findViewById(R.id.seen_me_new_tv).getVisibility());
-        assertEquals("0", text(me, R.id.balance_tv));
-        assertEquals(string(R.string.join_club), text(me, R.id.club_tv));
+        assertEquals("0", Users.text(me, R.id.balance_tv));
+        assertEquals(Users.string(R.string.join_club), Users.text(me, R.id.club_tv));
     }
 
     // ---- job 44: edit my profile ----------------------------------------------------------------
@@ -278,23 +198,23 @@ public class AccountTest {
         EditProfileActivity edit = AppHost.follow(EditProfileActivity.class);
 
         clickRow(list(edit.getWindow().getDecorView(), R.id.recycler_view, 6), 0, 0);
-        clickRow(list(dialogView(edit, "photo_select_dialog"), R.id.recyclerView, 2), 0, 0);
+        clickRow(list(Users.dialogView(edit, "photo_select_dialog"), R.id.recyclerView, 2), 0, 0);
         pickPictures(2);
         ((EditText) edit.findViewById(R.id.nickname_et)).setText("Benji");
-        click(edit, R.id.profession_layout);
-        View professions = dialogView(edit, "profession_select_dialog");
+        Users.click(edit, R.id.profession_layout);
+        View professions = Users.dialogView(edit, "profession_select_dialog");
         clickRow(list(professions, R.id.recyclerView, -1), 1, 0);
         professions.findViewById(R.id.confirm_tv).performClick();
         ((EditText) edit.findViewById(R.id.signature_et)).setText("Sailing on weekends.");
         ((ViewGroup) edit.findViewById(R.id.language_flow_layout)).getChildAt(0).performClick();
-        clickText(edit.findViewById(R.id.titlebar), string(R.string.save_profile));
+        clickText(edit.findViewById(R.id.titlebar), Users.string(R.string.save_profile));
 
-        waitForToast(string(R.string.success));
+        Users.waitForToast(Users.string(R.string.success));
         assertTrue(edit.isFinishing());
-        JsonObject user = me(ben[1]);
+        JsonObject user = Users.serverUser(ben[1]);
         assertEquals("Benji", user.get("name").getAsString());
         assertEquals("Sailing on weekends.", user.get("intro").getAsString());
-        assertEquals(text(edit, R.id.profession_tv), user.get("profession").getAsString());
+        assertEquals(Users.text(edit, R.id.profession_tv), user.get("profession").getAsString());
         assertFalse(user.get("profession").getAsString().isEmpty());
         assertEquals(1, user.getAsJsonArray("photos").size());
         assertTrue(user.get("avatar").getAsString().contains("/files/"));
@@ -305,24 +225,24 @@ public class AccountTest {
     @Test
     public void profileIsNotSavedWithoutANameASignatureOrAPhoto() throws IOException {
         String[] cora = freshAccount("Cora");
-        post("users/user/updateUserInfo", cora[1], "{\"photos\":\"rose.png\",\"avatar\":\"rose.png\",\"intro\":\"Hi\"}");
+        Users.post("users/user/updateUserInfo", cora[1], "{\"photos\":\"rose.png\",\"avatar\":\"rose.png\",\"intro\":\"Hi\"}");
         openFromMe(cora[0], R.id.user_info_layout);
         EditProfileActivity edit = AppHost.follow(EditProfileActivity.class);
         View titlebar = edit.findViewById(R.id.titlebar);
 
         ((EditText) edit.findViewById(R.id.nickname_et)).setText("");
-        clickText(titlebar, string(R.string.save_profile));
-        waitForToast(string(R.string.input_your_name));
+        clickText(titlebar, Users.string(R.string.save_profile));
+        Users.waitForToast(Users.string(R.string.input_your_name));
         ((EditText) edit.findViewById(R.id.nickname_et)).setText("Cora");
         ((EditText) edit.findViewById(R.id.signature_et)).setText("");
-        clickText(titlebar, string(R.string.save_profile));
-        waitForToast(string(R.string.input_your_signature));
+        clickText(titlebar, Users.string(R.string.save_profile));
+        Users.waitForToast(Users.string(R.string.input_your_signature));
         clickRow(list(edit.getWindow().getDecorView(), R.id.recycler_view, 6), 0, R.id.del_iv);
-        clickText(titlebar, string(R.string.save_profile));
-        waitForToast(string(R.string.select_your_photo_album));
+        clickText(titlebar, Users.string(R.string.save_profile));
+        Users.waitForToast(Users.string(R.string.select_your_photo_album));
 
         assertFalse(edit.isFinishing());
-        assertEquals("Hi", me(cora[1]).get("intro").getAsString());
+        assertEquals("Hi", Users.serverUser(cora[1]).get("intro").getAsString());
     }
 
     // ---- job 45: coin history -------------------------------------------------------------------
@@ -330,15 +250,15 @@ public class AccountTest {
     @Test
     public void coinHistoryListsWhatICreditedAndSpent() throws IOException {
         String[] dan = freshAccount("Dan");
-        post("users/pay/googlePay", dan[1], "{\"chargeId\":\"ohayoo.purchase.4.99\",\"token\":\"" + UUID.randomUUID() + "\",\"isVip\":\"0\"}");
-        post("users/user/sendGift", dan[1], "{\"giftId\":\"1\",\"giftNum\":\"1\",\"toUserId\":\"" + MIA + "\"}");
+        Users.post("users/pay/googlePay", dan[1], "{\"chargeId\":\"ohayoo.purchase.4.99\",\"token\":\"" + UUID.randomUUID() + "\",\"isVip\":\"0\"}");
+        Users.post("users/user/sendGift", dan[1], "{\"giftId\":\"1\",\"giftNum\":\"1\",\"toUserId\":\"" + MIA + "\"}");
         openFromMe(dan[0], R.id.coins_history_layout);
         CoinsHistoryActivity history = AppHost.follow(CoinsHistoryActivity.class);
 
         RecyclerView records = list(history.getWindow().getDecorView(), R.id.recyclerView, 2);
-        assertEquals(string(R.string.ohayoo_gift_from) + "Mia", rowText(records, 0, R.id.use_way_tv));
+        assertEquals(Users.string(R.string.ohayoo_gift_from) + "Mia", rowText(records, 0, R.id.use_way_tv));
         assertEquals("-10", rowText(records, 0, R.id.money_tv));
-        assertEquals(string(R.string.ohayoo_rehcarge), rowText(records, 1, R.id.use_way_tv));
+        assertEquals(Users.string(R.string.ohayoo_rehcarge), rowText(records, 1, R.id.use_way_tv));
         assertEquals("+300", rowText(records, 1, R.id.money_tv));
         assertEquals(View.GONE, history.findViewById(R.id.normal_empty_view).getVisibility());
     }
@@ -348,20 +268,20 @@ public class AccountTest {
     @Test
     public void beckonedListOpensAfterJoiningTheClubThroughTheMemberDialog() throws IOException {
         String[] eve = freshAccount("Eve");
-        int eveId = me(eve[1]).get("id").getAsInt();
-        post("users/user/clickUser", token("mia@voicechat.example"), "{\"likeUid\":\"" + eveId + "\"}");
-        MainActivity main = signIn(eve[0]);
+        int eveId = Users.serverUser(eve[1]).get("id").getAsInt();
+        Users.post("users/user/clickUser", Users.token("mia@voicechat.example"), "{\"likeUid\":\"" + eveId + "\"}");
+        MainActivity main = Users.signIn(eve[0]);
         View me = meTab(main);
 
         me.findViewById(R.id.beckoned_layout).performClick();
-        dialogView(main, "member_feature_dialog").findViewById(R.id.join_now_tv).performClick();
+        Users.dialogView(main, "member_feature_dialog").findViewById(R.id.join_now_tv).performClick();
         JoinClubActivity club = AppHost.follow(JoinClubActivity.class);
         PaidBilling.on();
         AppHost.waitFor("the club's offers", () -> club.findViewById(R.id.real_price_tv) != null
-                && !text(club, R.id.real_price_tv).isEmpty());
-        click(club, R.id.price_layout);
+                && !Users.text(club, R.id.real_price_tv).isEmpty());
+        Users.click(club, R.id.price_layout);
         AppHost.waitFor("the club to close", club::isFinishing);
-        assertEquals(1, me(eve[1]).get("isVip").getAsInt());
+        assertEquals(1, Users.serverUser(eve[1]).get("isVip").getAsInt());
 
         me.findViewById(R.id.beckoned_layout).performClick();
         BeckonedActivity beckoned = AppHost.follow(BeckonedActivity.class);
@@ -372,15 +292,15 @@ public class AccountTest {
     /** A VIP account made so through the server's Google Play purchase (users/pay/googlePay). */
     private static String[] vipAccount(String name) throws IOException {
         String[] account = freshAccount(name);
-        post("users/pay/googlePay", account[1], "{\"chargeId\":\"ohayoo.joinclub.4.99\",\"token\":\"" + UUID.randomUUID() + "\",\"isVip\":\"1\"}");
+        Users.post("users/pay/googlePay", account[1], "{\"chargeId\":\"ohayoo.joinclub.4.99\",\"token\":\"" + UUID.randomUUID() + "\",\"isVip\":\"1\"}");
         return account;
     }
 
     @Test
     public void friendsListShowsWhomIFollow() throws IOException {
         String[] finn = vipAccount("Finn");
-        post("users/follow/doFollow", finn[1], "{\"toUserId\":\"" + MIA + "\",\"blackType\":\"0\"}");
-        post("users/follow/doFollow", finn[1], "{\"toUserId\":\"" + SOFIA + "\",\"blackType\":\"0\"}");
+        Users.post("users/follow/doFollow", finn[1], "{\"toUserId\":\"" + MIA + "\",\"blackType\":\"0\"}");
+        Users.post("users/follow/doFollow", finn[1], "{\"toUserId\":\"" + SOFIA + "\",\"blackType\":\"0\"}");
         openFromMe(finn[0], R.id.friend_layout);
         FriendsActivity friends = AppHost.follow(FriendsActivity.class);
 
@@ -392,25 +312,25 @@ public class AccountTest {
     @Test
     public void seenMeListShowsWhoViewedMe() throws IOException {
         String[] gia = vipAccount("Gia");
-        int giaId = me(gia[1]).get("id").getAsInt();
-        post("users/user/getUserInfo", token("sofia@voicechat.example"), "{\"otherUserId\":\"" + giaId + "\",\"queryType\":\"1\"}");
+        int giaId = Users.serverUser(gia[1]).get("id").getAsInt();
+        Users.post("users/user/getUserInfo", Users.token("sofia@voicechat.example"), "{\"otherUserId\":\"" + giaId + "\",\"queryType\":\"1\"}");
         openFromMe(gia[0], R.id.seen_me_layout);
         SeenMeActivity seenMe = AppHost.follow(SeenMeActivity.class);
 
         RecyclerView users = list(seenMe.getWindow().getDecorView(), R.id.recyclerView, 1);
         assertEquals("Sofia", rowText(users, 0, R.id.nickname_tv));
-        assertEquals(0, post("users/user/getVisitorsNum", gia[1], "{}").get("data").getAsInt());
+        assertEquals(0, Users.post("users/user/getVisitorsNum", gia[1], "{}").get("data").getAsInt());
     }
 
     @Test
     public void userWhoIsNotVipIsStoppedAtTheMemberDialog() throws IOException {
         String[] hal = freshAccount("Hal");
-        MainActivity main = signIn(hal[0]);
+        MainActivity main = Users.signIn(hal[0]);
         View me = meTab(main);
 
         for (int row : new int[]{R.id.friend_layout, R.id.seen_me_layout}) {
             me.findViewById(row).performClick();
-            dialogView(main, "member_feature_dialog").findViewById(R.id.close_iv).performClick();
+            Users.dialogView(main, "member_feature_dialog").findViewById(R.id.close_iv).performClick();
             AppHost.step();
             assertNull(main.getSupportFragmentManager().findFragmentByTag("member_feature_dialog"));
             assertNull(shadowOf(main).getNextStartedActivity());
@@ -422,18 +342,18 @@ public class AccountTest {
     @Test
     public void unblockingRemovesTheUserFromMyBlockList() throws IOException {
         String[] ida = freshAccount("Ida");
-        post("users/blackList/submitBlack", ida[1], "{\"blackType\":\"0\",\"toUserId\":\"" + MIA + "\"}");
-        post("users/blackList/submitBlack", ida[1], "{\"blackType\":\"0\",\"toUserId\":\"" + SOFIA + "\"}");
-        click(settings(ida[0]), R.id.blocklist_layout);
+        Users.post("users/blackList/submitBlack", ida[1], "{\"blackType\":\"0\",\"toUserId\":\"" + MIA + "\"}");
+        Users.post("users/blackList/submitBlack", ida[1], "{\"blackType\":\"0\",\"toUserId\":\"" + SOFIA + "\"}");
+        Users.click(settings(ida[0]), R.id.blocklist_layout);
         BlockListActivity blocked = AppHost.follow(BlockListActivity.class);
 
         RecyclerView users = list(blocked.getWindow().getDecorView(), R.id.recyclerView, 2);
         int mia = "Mia".equals(rowText(users, 0, R.id.nickname_tv)) ? 0 : 1;
         clickRow(users, mia, R.id.unblock_tv);
-        waitForToast("success");
+        Users.waitForToast("success");
         list(blocked.getWindow().getDecorView(), R.id.recyclerView, 1);
         assertEquals("Sofia", rowText(users, 0, R.id.nickname_tv));
-        JsonArray left = post("users/blackList/getBlackList", ida[1], "{}").getAsJsonArray("data");
+        JsonArray left = Users.post("users/blackList/getBlackList", ida[1], "{}").getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals(SOFIA, left.get(0).getAsJsonObject().get("userId").getAsInt());
     }
@@ -444,8 +364,8 @@ public class AccountTest {
     public void feedbackWithTypeTextAndPicturesReachesTheServer() throws IOException, ReflectiveOperationException {
         Robolectric.setupContentProvider(SignInUpTest.GalleryProvider.class, "media");
         String[] jo = freshAccount("Jo");
-        int joId = me(jo[1]).get("id").getAsInt();
-        click(settings(jo[0]), R.id.feedback__layout);
+        int joId = Users.serverUser(jo[1]).get("id").getAsInt();
+        Users.click(settings(jo[0]), R.id.feedback__layout);
         FeedbackActivity feedback = AppHost.follow(FeedbackActivity.class);
 
         ViewGroup types = feedback.findViewById(R.id.question_type_flow_layout);
@@ -454,12 +374,12 @@ public class AccountTest {
         types.getChildAt(2).performClick();
         ((EditText) feedback.findViewById(R.id.description_et)).setText("The call dropped twice.");
         clickRow(list(feedback.getWindow().getDecorView(), R.id.recycler_view, 1), 0, R.id.item_iv);
-        clickRow(list(dialogView(feedback, "photo_select_dialog"), R.id.recyclerView, 2), 0, 0);
+        clickRow(list(Users.dialogView(feedback, "photo_select_dialog"), R.id.recyclerView, 2), 0, 0);
         pickPictures(1, 3);
         list(feedback.getWindow().getDecorView(), R.id.recycler_view, 3);
-        click(feedback, R.id.submit_tv);
+        Users.click(feedback, R.id.submit_tv);
 
-        waitForToast(string(R.string.success));
+        Users.waitForToast(Users.string(R.string.success));
         AppHost.waitFor("the feedback screen to close", feedback::isFinishing);
         List<JsonObject> all = serverState("feedbacks");
         JsonObject sent = all.get(all.size() - 1);
@@ -472,17 +392,17 @@ public class AccountTest {
     @Test
     public void feedbackNeedsAQuestionTypeAndADescription() throws IOException {
         String[] kit = freshAccount("Kit");
-        click(settings(kit[0]), R.id.feedback__layout);
+        Users.click(settings(kit[0]), R.id.feedback__layout);
         FeedbackActivity feedback = AppHost.follow(FeedbackActivity.class);
         ViewGroup types = feedback.findViewById(R.id.question_type_flow_layout);
         AppHost.waitFor("the question types", () -> types.getChildCount() == 4);
 
-        click(feedback, R.id.submit_tv);
-        waitForToast(string(R.string.feedback_description_tip));
+        Users.click(feedback, R.id.submit_tv);
+        Users.waitForToast(Users.string(R.string.feedback_description_tip));
         ((EditText) feedback.findViewById(R.id.description_et)).setText("Hello");
         types.getChildAt(0).performClick();
-        click(feedback, R.id.submit_tv);
-        waitForToast(string(R.string.feed_back_select_question_type));
+        Users.click(feedback, R.id.submit_tv);
+        Users.waitForToast(Users.string(R.string.feed_back_select_question_type));
         assertFalse(feedback.isFinishing());
     }
 
@@ -491,15 +411,15 @@ public class AccountTest {
     @Test
     public void aboutShowsTheVersionAndOpensTheLegalPages() throws IOException {
         String[] lu = freshAccount("Lu");
-        click(settings(lu[0]), R.id.about_layout);
+        Users.click(settings(lu[0]), R.id.about_layout);
         AboutActivity about = AppHost.follow(AboutActivity.class);
 
-        assertEquals("1.0.0", text(about, R.id.version_tv));
-        click(about, R.id.terms_of_use_layout);
+        assertEquals("1.0.0", Users.text(about, R.id.version_tv));
+        Users.click(about, R.id.terms_of_use_layout);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Api.URL_TERMS_OF_USE, page.getDataString());
-        click(about, R.id.privacy_policy_layout);
+        Users.click(about, R.id.privacy_policy_layout);
         assertEquals(Api.URL_PRIVACY_POLICY, shadowOf(about).getNextStartedActivity().getDataString());
     }
 
@@ -508,8 +428,8 @@ public class AccountTest {
         String[] max = freshAccount("Max");
         SettingActivity settings = settings(max[0]);
 
-        assertEquals(max[0], text(settings, R.id.account_tv));
-        assertEquals(me(max[1]).get("sysNum").getAsString(), text(settings, R.id.user_id_tv));
-        assertEquals("1.0.0", text(settings, R.id.version_tv));
+        assertEquals(max[0], Users.text(settings, R.id.account_tv));
+        assertEquals(Users.serverUser(max[1]).get("sysNum").getAsString(), Users.text(settings, R.id.user_id_tv));
+        assertEquals("1.0.0", Users.text(settings, R.id.version_tv));
     }
 }

@@ -1,10 +1,8 @@
 package com.ixvitix.sweet.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,26 +10,17 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.manager.UserManager;
 import com.ixvitix.sweet.ui.activity.ChatActivity;
 import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.nornetor.lib_network.manager.HttpManager;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,11 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -68,82 +52,16 @@ public class BackgroundTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** A POST to the stand-in server with a bearer token; the whole answer, with the session header under "token". */
-    private static JsonObject post(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-            return answer;
-        }
-    }
-
-    /** A fresh account: its email and token. */
-    private static String[] newUser() throws IOException {
-        String email = "bg" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}").get("token").getAsString();
-        return new String[]{email, token};
-    }
-
-    /** An IM session of the given IM user (an anchor u1000xx, or "administrator"); returns its IM token. */
-    private static String imLogin(String userId) throws IOException {
-        return post("im/login", null, "{\"userID\":\"" + userId + "\",\"userSig\":\"sig-" + userId + "\"}")
-                .getAsJsonObject("data").get("imToken").getAsString();
-    }
-
     private static void imSend(String imToken, String receiver, String body) throws IOException {
-        JsonObject answer = post("im/send", imToken, "{\"receiver\":\"" + receiver + "\"," + body + "}");
+        JsonObject answer = Users.post("im/send", imToken, "{\"receiver\":\"" + receiver + "\"," + body + "}");
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-    }
-
-    /** Launch, welcome screen, "log in", email and password, on to MainActivity with IM signed in. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        FirstActivity first = AppHost.follow(FirstActivity.class);
-        first.findViewById(R.id.login_visitor_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
-        return main;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View waitForText(Activity activity, String text) {
         View[] found = new View[1];
         AppHost.waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+                () -> (found[0] = Users.findText(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
-    }
-
-    private static View dialogView(FragmentActivity activity, String tag) {
-        AppHost.waitFor("dialog " + tag, () -> {
-            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return dialog != null && dialog.getView() != null;
-        });
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     private static String myImId() {
@@ -173,17 +91,17 @@ public class BackgroundTest {
 
     @Test
     public void newMessageShowsABannerOrInTheBackgroundANotificationThatOpensTheChat() throws IOException {
-        MainActivity main = signIn(newUser()[0]);
-        String mia = imLogin("u100001");
+        MainActivity main = Users.signIn(Users.newUser("bg")[0]);
+        String mia = Users.imLogin("u100001");
 
         imSend(mia, myImId(), "\"elemType\":1,\"text\":\"Hello from Mia\"");
 
         View banner = (View) waitForText(main, "Hello from Mia").getParent();
-        assertNotNull(findText(banner, "Mia"));
+        assertNotNull(Users.findText(banner, "Mia"));
         banner.performClick();
         ChatActivity chat = AppHost.follow(ChatActivity.class);
         assertEquals("u100001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) chat.getIntent().getSerializableExtra("intent_chat_info")).getId());
-        assertNull(findText(main.getWindow().getDecorView(), "Hello from Mia"));
+        assertNull(Users.findText(main.getWindow().getDecorView(), "Hello from Mia"));
         chat.finish();
 
         inBackground(true);
@@ -202,15 +120,15 @@ public class BackgroundTest {
 
     @Test
     public void greetingBannerOpensAFreeChatOrCloses() throws IOException {
-        MainActivity main = signIn(newUser()[0]);
-        String admin = imLogin("administrator");
+        MainActivity main = Users.signIn(Users.newUser("bg")[0]);
+        String admin = Users.imLogin("administrator");
         String greeting = "\"elemType\":2,\"data\":\"{\\\"version\\\":107,\\\"data\\\":{\\\"id\\\":100001,\\\"name\\\":\\\"Mia\\\","
                 + "\\\"imUserMark\\\":\\\"u100001\\\",\\\"avatar\\\":\\\"" + staticUrl("rose.png") + "\\\"}}\"";
 
         imSend(admin, myImId(), greeting);
         View banner = (View) waitForText(main, "Mia").getParent();
         banner.findViewById(R.id.close_iv).performClick();
-        assertNull(findText(main.getWindow().getDecorView(), "Mia"));
+        assertNull(Users.findText(main.getWindow().getDecorView(), "Mia"));
 
         imSend(admin, myImId(), greeting);
         waitForText(main, "Mia");
@@ -221,16 +139,16 @@ public class BackgroundTest {
 
     @Test
     public void dailyRewardShowsTheCoinsAndRefreshesTheBalance() throws IOException {
-        String[] user = newUser();
-        MainActivity main = signIn(user[0]);
+        String[] user = Users.newUser("bg");
+        MainActivity main = Users.signIn(user[0]);
         assertEquals(0, UserManager.getUserFormLocal().coins);
         // The backend credits the reward, then tells the app through IM (custom version 113).
-        post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
-        int credited = post("users/user/getUserInfo", user[1], "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsInt();
+        Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        int credited = Users.post("users/user/getUserInfo", user[1], "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsInt();
 
-        imSend(imLogin("administrator"), myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":113,\\\"data\\\":20}\"");
+        imSend(Users.imLogin("administrator"), myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":113,\\\"data\\\":20}\"");
 
-        View dialog = dialogView(main, "daily_reward_dialog");
+        View dialog = Users.dialogView(main, "daily_reward_dialog");
         assertEquals("20", ((TextView) dialog.findViewById(R.id.coins_tv)).getText().toString());
         AppHost.waitFor("the refreshed balance", () -> UserManager.getUserFormLocal().coins == credited);
         dialog.findViewById(R.id.got_it_tv).performClick();
@@ -240,7 +158,7 @@ public class BackgroundTest {
 
     @Test
     public void pushIdIsTheUserIdFromSignInUntilSignOut() throws Exception {
-        MainActivity main = signIn(newUser()[0]);
+        MainActivity main = Users.signIn(Users.newUser("bg")[0]);
         assertEquals(String.valueOf(UserManager.getUserFormLocal().id), pushExternalUserId());
 
         main.findViewById(R.id.tab_account_layout).performClick();
@@ -248,7 +166,7 @@ public class BackgroundTest {
         main.findViewById(R.id.setting_layout).performClick();
         com.ixvitix.sweet.ui.activity.SettingActivity settings = AppHost.follow(com.ixvitix.sweet.ui.activity.SettingActivity.class);
         settings.findViewById(R.id.sign_out_tv).performClick();
-        dialogView(settings, "signout_dialog").findViewById(R.id.yes_tv).performClick();
+        Users.dialogView(settings, "signout_dialog").findViewById(R.id.yes_tv).performClick();
 
         AppHost.follow(FirstActivity.class);
         assertNull(pushExternalUserId());
@@ -256,13 +174,13 @@ public class BackgroundTest {
 
     @Test
     public void aRewardWithoutANumberOrAnUnknownVersionShowsNothingAndLaterMessagesStillCome() throws IOException {
-        MainActivity main = signIn(newUser()[0]);
-        String admin = imLogin("administrator");
+        MainActivity main = Users.signIn(Users.newUser("bg")[0]);
+        String admin = Users.imLogin("administrator");
 
         imSend(admin, myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":113,\\\"data\\\":\\\"many\\\"}\"");
         imSend(admin, myImId(), "\"elemType\":2,\"data\":\"{\\\"version\\\":999}\"");
         imSend(admin, myImId(), "\"elemType\":2,\"data\":\"not json\"");
-        imSend(imLogin("u100001"), myImId(), "\"elemType\":1,\"text\":\"Still here\"");
+        imSend(Users.imLogin("u100001"), myImId(), "\"elemType\":1,\"text\":\"Still here\"");
 
         waitForText(main, "Still here");
         assertNull(main.getSupportFragmentManager().findFragmentByTag("daily_reward_dialog"));

@@ -31,7 +31,6 @@ import com.ixvitix.sweet.bean.UserDetailsBean;
 import com.ixvitix.sweet.ui.activity.CallEndActivity;
 import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceCallActivity;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -91,7 +85,7 @@ public class CallsTest {
 
         String invite = priya.inviteToVideo(me);
         VideoCallActivity call = callScreen(VideoCallActivity.class);
-        assertEquals("Priya", text(call, R.id.incoming_outgoing_nickname_tv));
+        assertEquals("Priya", Users.text(call, R.id.incoming_outgoing_nickname_tv));
         assertTrue(call.findViewById(R.id.incoming_outgoing_call_accept_layout).isShown());
         priya.post("im/signal/cancel", priya.imToken, "inviteID", invite);
         AppHost.waitFor("the cancelled call to close", call::isFinishing);
@@ -108,7 +102,7 @@ public class CallsTest {
         AppHost.start(tapped);
         VideoCallActivity fromNotification = callScreen(VideoCallActivity.class);
         assertEquals(second, fromNotification.getIntent().getStringExtra("intent_invite_id"));
-        assertEquals("Priya", text(fromNotification, R.id.incoming_outgoing_nickname_tv));
+        assertEquals("Priya", Users.text(fromNotification, R.id.incoming_outgoing_nickname_tv));
         fromNotification.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
         priya.awaitEvent("rejected");
     }
@@ -134,7 +128,7 @@ public class CallsTest {
         hangUp.addProperty("call_end", 5);
         ana.post("im/signal/invite", ana.imToken, "invitee", "u" + me, "data", hangUp.toString(), "timeout", "0");
         CallEndActivity end = AppHost.follow(CallEndActivity.class);
-        assertEquals("Ana", text(end, R.id.nickname_tv));
+        assertEquals("Ana", Users.text(end, R.id.nickname_tv));
         assertEquals(call.getString(R.string.other_side_hang_up), ShadowToast.getTextOfLatestToast());
         assertEquals(2, lastCall(ana).get("inOutType").getAsInt());
     }
@@ -170,7 +164,7 @@ public class CallsTest {
 
         profile.findViewById(R.id.video_iv).performClick();
         VideoCallActivity call = callScreen(VideoCallActivity.class);
-        assertEquals(call.getString(R.string.video_call_type_outgoing), text(call, R.id.call_type_tv));
+        assertEquals(call.getString(R.string.video_call_type_outgoing), Users.text(call, R.id.call_type_tv));
         JsonObject invite = sofia.awaitEvent("invite");
         assertTrue(invite.get("data").getAsString().contains("roomName"));
         sofia.post("im/signal/reject", sofia.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
@@ -226,7 +220,7 @@ public class CallsTest {
         linh.post("im/signal/accept", linh.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
         linh.rtcJoin(true);
         AppHost.waitFor("the connected call", () -> call.findViewById(R.id.end_video_call_iv).isShown());
-        assertEquals("300", text(call, R.id.coins_tv));
+        assertEquals("300", Users.text(call, R.id.coins_tv));
 
         call.findViewById(R.id.video_call_camera_toggle_iv).performClick();
         AppHost.waitFor("the camera off in the channel", () -> !linh.memberVideo(selfId()));
@@ -252,12 +246,12 @@ public class CallsTest {
         JsonObject wallet = new JsonObject();
         wallet.addProperty("version", 100);
         linh.post("im/send", linh.imToken, "receiver", "u" + selfId(), "elemType", "2", "data", wallet.toString());
-        AppHost.waitFor("the balance after the gift", () -> "290".equals(text(call, R.id.coins_tv)));
-        AppHost.waitFor("the call timer", () -> !"00:00".equals(text(call, R.id.video_duration_tv)));
+        AppHost.waitFor("the balance after the gift", () -> "290".equals(Users.text(call, R.id.coins_tv)));
+        AppHost.waitFor("the call timer", () -> !"00:00".equals(Users.text(call, R.id.video_duration_tv)));
 
         call.findViewById(R.id.end_video_call_iv).performClick();
         CallEndActivity end = AppHost.follow(CallEndActivity.class);
-        assertEquals("Linh", text(end, R.id.nickname_tv));
+        assertEquals("Linh", Users.text(end, R.id.nickname_tv));
         assertTrue(lastCall(linh).get("videoTimes").getAsInt() >= 0);
     }
 
@@ -291,11 +285,11 @@ public class CallsTest {
             destroy(profile);
         }
         VideoCallActivity call = callScreen(VideoCallActivity.class);
-        assertEquals("Emma", text(call, R.id.incoming_outgoing_nickname_tv));
+        assertEquals("Emma", Users.text(call, R.id.incoming_outgoing_nickname_tv));
 
         call.findViewById(R.id.incoming_outgoing_call_accept_iv).performClick();
         AppHost.waitFor("the recorded video playing", () -> call.findViewById(R.id.player_cloud_view).isShown());
-        AppHost.waitFor("the call timer", () -> !"00:00".equals(text(call, R.id.video_duration_tv)));
+        AppHost.waitFor("the call timer", () -> !"00:00".equals(Users.text(call, R.id.video_duration_tv)));
         call.findViewById(R.id.end_video_call_iv).performClick();
         assertTrue(call.isFinishing());
         assertEquals(call.getString(R.string.ohayoo_local_hang_up), ShadowToast.getTextOfLatestToast());
@@ -389,14 +383,10 @@ public class CallsTest {
         return email;
     }
 
+    /** The sign-in screen on its own, then, with IM signed in, past the 2 s in which invitations are held back. */
     private static MainActivity signIn(String email) {
-        Activity signIn = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("the IM login", () -> com.ixvitix.sweet.manager.UserManager.getUserFormLocal().imUserMark
-                .equals(com.tencent.imsdk.v2.V2TIMManager.getInstance().getLoginUser()));
+        MainActivity main = Users.signInDirectly(email);
+        Users.waitForImLogin();
         // Invitations in the 2 s after the IM login are held back until then.
         AppHost.waitFor("2 s after the IM login", () -> System.currentTimeMillis()
                 - com.nornetor.lib_mmkv.manager.MMKVManager.getInstance().getLong("im_login_time") > 2000);
@@ -406,7 +396,7 @@ public class CallsTest {
     /** The call screen, once the permissions it asks for are granted and it shows the other party. */
     private static <T extends Activity> T callScreen(Class<T> type) {
         T call = AppHost.follow(type);
-        AppHost.waitFor("the call screen", () -> !text(call, R.id.incoming_outgoing_nickname_tv).isEmpty());
+        AppHost.waitFor("the call screen", () -> !Users.text(call, R.id.incoming_outgoing_nickname_tv).isEmpty());
         return call;
     }
 
@@ -430,7 +420,7 @@ public class CallsTest {
         bean.imUserMark = "u" + id;
         UserDetailsActivity.startUserDetailsActivity(main, bean, fromType);
         UserDetailsActivity profile = AppHost.follow(UserDetailsActivity.class);
-        AppHost.waitFor("the profile", () -> !text(profile, R.id.nickname_tv).isEmpty());
+        AppHost.waitFor("the profile", () -> !Users.text(profile, R.id.nickname_tv).isEmpty());
         return profile;
     }
 
@@ -472,10 +462,6 @@ public class CallsTest {
         if (!activity.isDestroyed()) {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String chatText(RecyclerView chat) {
@@ -561,8 +547,7 @@ public class CallsTest {
             p.id = id;
             p.name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
             p.post("users/emailLogin", null, "email", name + "@voicechat.example", "password", "sweet123");
-            p.imToken = p.post("im/login", null, "userID", "u" + id, "userSig", "sig-u" + id)
-                    .getAsJsonObject("data").get("imToken").getAsString();
+            p.imToken = Users.imLogin("u" + id);
             return p;
         }
 
@@ -572,29 +557,17 @@ public class CallsTest {
             return p;
         }
 
+        /** Users.post with the data's keys and values; a new session the answer brings becomes the party's token. */
         JsonObject post(String path, String auth, String... keysAndValues) throws IOException {
             JsonObject data = new JsonObject();
             for (int i = 0; i < keysAndValues.length; i += 2) {
                 data.addProperty(keysAndValues[i], keysAndValues[i + 1]);
             }
-            JsonObject body = new JsonObject();
-            body.add("data", data);
-            String base = System.getProperty(com.nornetor.lib_network.manager.HttpManager.SERVER_PROPERTY);
-            HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (auth != null) {
-                c.setRequestProperty("Authorization", "Bearer " + auth);
+            JsonObject answer = Users.post(path, auth, data.toString());
+            if (answer.has("token")) {
+                token = answer.get("token").getAsString();
             }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            if (c.getHeaderField("SM-AUTH-SESSION") != null) {
-                token = c.getHeaderField("SM-AUTH-SESSION");
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
+            return answer;
         }
 
         /** A room on the server for a video call to the user. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,34 +15,24 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.ui.activity.LotteryActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.RankingListActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceAnchorActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceCallActivity;
-import com.nornetor.lib_network.manager.HttpManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -59,37 +47,11 @@ public class DiscoverTest {
         AppHost.startServer();
     }
 
-    /** Calls the stand-in server's API as another party; answers the JSON and, in "token", its session. */
-    private static JsonObject api(String token, String path, String data) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        if (token != null) {
-            conn.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            o.addProperty("token", conn.getHeaderField("SM-AUTH-SESSION"));
-            return o;
-        }
-    }
-
     /** A new account registered through the server; answers its email. */
     private static String newAccount() throws IOException {
         String name = "d" + UUID.randomUUID().toString().substring(0, 8);
-        api(null, "users/emailRegister", "{\"email\":\"" + name + "@voicechat.example\",\"password\":\"sweet123\",\"name\":\"" + name + "\"}");
+        Users.post("users/emailRegister", null, "{\"email\":\"" + name + "@voicechat.example\",\"password\":\"sweet123\",\"name\":\"" + name + "\"}");
         return name + "@voicechat.example";
-    }
-
-    private static MainActivity signIn(String email) {
-        Activity signIn = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        return AppHost.follow(MainActivity.class);
     }
 
     /** The first Discover channel's grid, once its users have shown. */
@@ -105,24 +67,18 @@ public class DiscoverTest {
     /** A new account that has bought the 9.99 coin pack (650 + 50 coins), so it is no longer new. */
     private static String accountWithCoins() throws IOException {
         String email = newAccount();
-        api(token(email), "users/pay/googlePay", "{\"chargeId\":\"ohayoo.purchase.9.99\",\"token\":\"" + UUID.randomUUID() + "\"}");
+        Users.post("users/pay/googlePay", Users.token(email), "{\"chargeId\":\"ohayoo.purchase.9.99\",\"token\":\"" + UUID.randomUUID() + "\"}");
         return email;
-    }
-
-    private static String token(String email) throws IOException {
-        return api(null, "users/emailLogin", "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}").get("token").getAsString();
     }
 
     /** The seeded anchor of that name, who signs in as the name in lower case; answers its session. */
     private static String anchorToken(String name) throws IOException {
-        return token(name.toLowerCase() + "@voicechat.example");
+        return Users.token(name.toLowerCase() + "@voicechat.example");
     }
 
     /** Logs the named anchor in to IM as the other party; answers its IM token. */
     private static String imLogin(String name) throws IOException {
-        String mark = api(anchorToken(name), "users/user/getUserInfo", "{\"queryType\":\"0\"}").getAsJsonObject("data").get("imUserMark").getAsString();
-        return api(null, "im/login", "{\"userID\":\"" + mark + "\",\"userSig\":\"sig-" + mark + "\"}")
-                .getAsJsonObject("data").get("imToken").getAsString();
+        return Users.imLogin(Users.serverUser(anchorToken(name)).get("imUserMark").getAsString());
     }
 
     /** Polls IM as the other party until what arrives mentions the text. */
@@ -130,7 +86,7 @@ public class DiscoverTest {
         String[] events = {""};
         AppHost.waitFor(text + " through IM", () -> {
             try {
-                events[0] += api(imToken, "im/poll", "{}").toString();
+                events[0] += Users.post("im/poll", imToken, "{}").toString();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -172,7 +128,7 @@ public class DiscoverTest {
     @Test
     public void profileShowsPhotosTagsAndGiftsAndRecordsTheVisit() throws IOException {
         String email = newAccount();
-        MainActivity main = signIn(email);
+        MainActivity main = Users.signInDirectly(email);
         RecyclerView list = discoverList(main);
         String name = shownName(list, 0);
         clickChild(list, 0, 0);
@@ -183,13 +139,13 @@ public class DiscoverTest {
         assertEquals(name, ((TextView) details.findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.tags_flow_layout).getVisibility());
         assertTrue(((TextView) details.findViewById(R.id.picture_num_tv)).getText().toString().matches("1/[2-9]"));
-        String visitors = api(anchorToken(name), "users/user/getVisitors", "{\"page\":1,\"rows\":50}").toString();
+        String visitors = Users.post("users/user/getVisitors", anchorToken(name), "{\"page\":1,\"rows\":50}").toString();
         assertTrue(visitors, visitors.contains(email.substring(0, email.indexOf('@'))));
     }
 
     @Test
     public void videoCallFromDiscoverInvitesTheUserThroughIm() throws IOException {
-        MainActivity main = signIn(accountWithCoins());
+        MainActivity main = Users.signInDirectly(accountWithCoins());
         RecyclerView list = discoverList(main);
         String imToken = imLogin(shownName(list, 0));
         clickChild(list, 0, R.id.call_iv);
@@ -205,7 +161,7 @@ public class DiscoverTest {
 
     @Test
     public void voiceChatListsVoiceUsersAndCallsOne() throws IOException {
-        MainActivity main = signIn(accountWithCoins());
+        MainActivity main = Users.signInDirectly(accountWithCoins());
         discoverList(main);
         main.findViewById(R.id.voice_entrance_layout).performClick();
         VoiceAnchorActivity voice = AppHost.follow(VoiceAnchorActivity.class);
@@ -229,8 +185,8 @@ public class DiscoverTest {
     public void rankingsShowBothListsAndOwnEntryThatCanBeHidden() throws IOException {
         String email = accountWithCoins();
         String me = email.substring(0, email.indexOf('@'));
-        api(token(email), "users/user/sendGift", "{\"giftId\":\"1\",\"giftNum\":\"1\",\"toUserId\":\"100001\",\"roomName\":\"\"}");
-        MainActivity main = signIn(email);
+        Users.post("users/user/sendGift", Users.token(email), "{\"giftId\":\"1\",\"giftNum\":\"1\",\"toUserId\":\"100001\",\"roomName\":\"\"}");
+        MainActivity main = Users.signInDirectly(email);
         discoverList(main);
         main.findViewById(R.id.rank_enter_iv).performClick();
         RankingListActivity ranking = AppHost.follow(RankingListActivity.class);
@@ -239,11 +195,11 @@ public class DiscoverTest {
         ((ViewPager2) ranking.findViewById(R.id.viewPager2)).setCurrentItem(1);
         AppHost.waitFor("the own entry", () -> ranking.findViewById(R.id.self_ranking_toggle_iv) != null
                 && ((TextView) ranking.findViewById(R.id.spent_tv)).getText().toString().equals("10"));
-        String others = token(newAccount());
-        assertTrue(api(others, "users/anchor/getRankingList", "{\"userType\":\"0\",\"dateType\":\"0\",\"page\":1,\"rows\":50}").toString().contains(me));
+        String others = Users.token(newAccount());
+        assertTrue(Users.post("users/anchor/getRankingList", others, "{\"userType\":\"0\",\"dateType\":\"0\",\"page\":1,\"rows\":50}").toString().contains(me));
         ranking.findViewById(R.id.self_ranking_toggle_iv).performClick();
         AppHost.waitFor("the toggle's answer", () -> "Success".equalsIgnoreCase(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!api(others, "users/anchor/getRankingList", "{\"userType\":\"0\",\"dateType\":\"0\",\"page\":1,\"rows\":50}").toString().contains(me));
+        assertTrue(!Users.post("users/anchor/getRankingList", others, "{\"userType\":\"0\",\"dateType\":\"0\",\"page\":1,\"rows\":50}").toString().contains(me));
     }
 
     /** The ranking list of the page the pager shows. */
@@ -257,9 +213,9 @@ public class DiscoverTest {
     public void luckyDrawDrawsAnAwardAndClaimsIt() throws IOException {
         String email = accountWithCoins();
         for (int i = 0; i < 4; i++) {
-            api(token(email), "users/pay/googlePay", "{\"chargeId\":\"ohayoo.purchase.4.99\",\"token\":\"" + UUID.randomUUID() + "\"}");
+            Users.post("users/pay/googlePay", Users.token(email), "{\"chargeId\":\"ohayoo.purchase.4.99\",\"token\":\"" + UUID.randomUUID() + "\"}");
         }
-        MainActivity main = signIn(email);
+        MainActivity main = Users.signInDirectly(email);
         discoverList(main);
         main.findViewById(R.id.lottery_enter_layout).performClick();
         LotteryActivity lottery = AppHost.follow(LotteryActivity.class);
@@ -281,15 +237,15 @@ public class DiscoverTest {
         result.getDialog().findViewById(R.id.get_tv).performClick();
         AppHost.waitFor("a new round", () -> start.getVisibility() == View.VISIBLE);
         // The server holds no award to claim any more: the app has claimed it.
-        String token = token(email);
+        String token = Users.token(email);
         for (int id = 1; id <= 9; id++) {
-            assertTrue(api(token, "users/surprise/confirmSurprise", "{\"id\":\"" + id + "\"}").toString().contains("No prize to claim"));
+            assertTrue(Users.post("users/surprise/confirmSurprise", token, "{\"id\":\"" + id + "\"}").toString().contains("No prize to claim"));
         }
     }
 
     @Test
     public void newUserCallsMeetTheOfferAndAVoiceCallWithoutCoinsTheCharge() throws IOException {
-        MainActivity main = signIn(newAccount());
+        MainActivity main = Users.signInDirectly(newAccount());
         RecyclerView list = discoverList(main);
         clickChild(list, 0, R.id.call_iv);
         AppHost.follow(SpecialPurchaseActivity.class);
@@ -306,8 +262,8 @@ public class DiscoverTest {
     @Test
     public void startingTheDrawWithNoChancesLeftSaysSo() throws IOException {
         String email = newAccount();
-        api(token(email), "users/surprise/randomSurprise", "{\"userId\":\"11\",\"awardId\":\"random_surprise\"}");
-        MainActivity main = signIn(email);
+        Users.post("users/surprise/randomSurprise", Users.token(email), "{\"userId\":\"11\",\"awardId\":\"random_surprise\"}");
+        MainActivity main = Users.signInDirectly(email);
         discoverList(main);
         main.findViewById(R.id.lottery_enter_layout).performClick();
         LotteryActivity lottery = AppHost.follow(LotteryActivity.class);

@@ -48,8 +48,8 @@ public class FoldedCallTest {
 
     /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
     @Test
-    public void foldedOutgoingCallReopensFromTheBubble() {
-        MainActivity main = MainTabsTest.signIn(MainTabsTest.freshUser(true));
+    public void foldedOutgoingCallReopensFromTheBubble() throws IOException {
+        MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
         MainTabsTest.closeRecommendation(main);
         RecyclerView list = MainTabsTest.userList(main);
         View call = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
@@ -78,8 +78,8 @@ public class FoldedCallTest {
 
     /** While a call is folded, calling someone else only shows a tip; the bubble still leads back to the call. */
     @Test
-    public void whileACallIsFoldedAnotherCallIsRefused() {
-        MainActivity main = MainTabsTest.signIn(MainTabsTest.freshUser(true));
+    public void whileACallIsFoldedAnotherCallIsRefused() throws IOException {
+        MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
         MainTabsTest.closeRecommendation(main);
         RecyclerView list = MainTabsTest.userList(main);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,20 +15,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.manager.UserManager;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
-import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.dialog.GreetingDialog;
 import com.ixvitix.sweet.ui.fragment.discover.DiscoverFragment;
 import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
 import com.ixvitix.sweet.utils.ActivityCollectorUtils;
-import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -41,15 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 10-14: the main tab bar (job 11, the folded call's bubble, is in FoldedCallTest), the Discover channels, the
@@ -77,61 +61,23 @@ public class MainTabsTest {
 
     // ---- the other party: the server's HTTP API ----
 
-    private static String sToken;
-
-    /** POSTs {"data": data} to the server as the holder of token; returns the envelope (sToken gets any new session). */
-    static JsonObject post(String path, String token, String data) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            if (token != null) {
-                http.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-            }
-            if (http.getHeaderField("SM-AUTH-SESSION") != null) {
-                sToken = http.getHeaderField("SM-AUTH-SESSION");
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Registers a fresh account through the server's API; returns its email. With coins it also buys a coin pack. */
-    static String freshUser(boolean coins) {
+    static String freshUser(boolean coins) throws IOException {
         String email = "tabs" + System.nanoTime() + "@voicechat.example";
-        post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tess\",\"age\":\"30\",\"gender\":\"0\"}");
+        String token = Users.post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tess\",\"age\":\"30\",\"gender\":\"0\"}")
+                .get("token").getAsString();
         if (coins) {
-            post("users/pay/googlePay", sToken, "{\"token\":\"tok-" + email + "\",\"chargeId\":\"ohayoo.purchase.19.99\"}");
+            Users.post("users/pay/googlePay", token, "{\"token\":\"tok-" + email + "\",\"chargeId\":\"ohayoo.purchase.19.99\"}");
         }
         return email;
     }
 
     /** Signs the anchor in to the app API and to IM; returns {apiToken, imToken}. */
-    static String[] anchor(String email, String imId) {
-        post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}");
-        String api = sToken;
-        JsonObject im = post("im/login", null, "{\"userID\":\"" + imId + "\",\"userSig\":\"sig-" + imId + "\"}");
-        return new String[]{api, im.getAsJsonObject("data").get("imToken").getAsString()};
+    static String[] anchor(String email, String imId) throws IOException {
+        return new String[]{Users.token(email), Users.imLogin(imId)};
     }
 
     // ---- the app ----
-
-    /** Launches the app and signs in from the welcome screen, as a returning user does. */
-    static MainActivity signIn(String email) {
-        AppHost.launch();
-        AppHost.follow(FirstActivity.class).findViewById(R.id.bottom_tip_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        return AppHost.follow(MainActivity.class);
-    }
 
     static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -173,8 +119,8 @@ public class MainTabsTest {
 
     /** Job 10: all tabs shown by the seed's common data, IM logged in, a message from an anchor badges Message. */
     @Test
-    public void mainTabBarLogsIntoImAndBadgesAnUnreadMessage() {
-        MainActivity main = signIn(freshUser(false));
+    public void mainTabBarLogsIntoImAndBadgesAnUnreadMessage() throws IOException {
+        MainActivity main = Users.signIn(freshUser(false));
         for (int id : new int[]{R.id.tab_discover_layout, R.id.tab_slip_layout, R.id.tab_videos_layout,
                 R.id.tab_ranking_layout, R.id.tab_msg_layout, R.id.tab_account_layout}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
@@ -185,7 +131,7 @@ public class MainTabsTest {
 
         String imId = UserManager.getUserFormLocal().imUserMark;
         String[] mia = anchor("mia@voicechat.example", "u100001");
-        post("im/send", mia[1], "{\"receiver\":\"" + imId + "\",\"elemType\":1,\"text\":\"Hi!\"}");
+        Users.post("im/send", mia[1], "{\"receiver\":\"" + imId + "\",\"elemType\":1,\"text\":\"Hi!\"}");
         AppHost.waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("1", badge.getText().toString());
 
@@ -197,10 +143,10 @@ public class MainTabsTest {
 
     /** Job 12: the first channel ("recently active", queryType 3) lists the server's anchors in its order; scrolling to the end asks for more. */
     @Test
-    public void discoverChannelsListTheServersUsers() {
+    public void discoverChannelsListTheServersUsers() throws IOException {
         String email = freshUser(false);
-        JsonArray expected = post("users/anchor/getAnchorList", sToken, "{\"queryType\":\"3\",\"page\":\"1\",\"rows\":\"20\"}").getAsJsonArray("data");
-        MainActivity main = signIn(email);
+        JsonArray expected = Users.post("users/anchor/getAnchorList", Users.token(email), "{\"queryType\":\"3\",\"page\":\"1\",\"rows\":\"20\"}").getAsJsonArray("data");
+        MainActivity main = Users.signIn(email);
         closeRecommendation(main);
         RecyclerView list = userList(main);
         assertEquals(expected.size(), list.getAdapter().getItemCount());
@@ -216,8 +162,8 @@ public class MainTabsTest {
 
     /** Job 13: the first Discover visit shows up to nine online anchors once; closing it only dismisses it. */
     @Test
-    public void firstVisitRecommendsOnlineUsersOnce() {
-        MainActivity main = signIn(freshUser(false));
+    public void firstVisitRecommendsOnlineUsersOnce() throws IOException {
+        MainActivity main = Users.signIn(freshUser(false));
         AppHost.waitFor("the recommendation", () -> main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend");
         RecyclerView grid = dialog.getDialog().findViewById(R.id.recycler_view);
@@ -237,8 +183,8 @@ public class MainTabsTest {
 
     /** Job 14: greeting a user shows the greeting card, records the greeting on the server and locks the button. */
     @Test
-    public void greetingAUserReachesTheServerAndLocksTheButton() {
-        MainActivity main = signIn(freshUser(false));
+    public void greetingAUserReachesTheServerAndLocksTheButton() throws IOException {
+        MainActivity main = Users.signIn(freshUser(false));
         closeRecommendation(main);
         RecyclerView list = userList(main);
         View greet = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.greeting_iv);
@@ -257,9 +203,15 @@ public class MainTabsTest {
         AppHost.waitFor("the greeting card", () -> card[0]);
         assertFalse(greet.isEnabled());
 
-        post("users/emailLogin", null, "{\"email\":\"" + greeted.toLowerCase() + "@voicechat.example\",\"password\":\"sweet123\"}");
+        String greetedToken = Users.token(greeted.toLowerCase() + "@voicechat.example");
         String me = "\"id\":" + UserManager.getUserFormLocal().id + ",";
-        AppHost.waitFor("the greeting on the server", () -> post("users/user/getClickUserList", sToken, "{}").toString().contains(me));
+        AppHost.waitFor("the greeting on the server", () -> {
+            try {
+                return Users.post("users/user/getClickUserList", greetedToken, "{}").toString().contains(me);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
 

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvitix.sweet.AppHost;
@@ -27,13 +26,10 @@ import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.tim.chat.IMChatLayout;
 import com.ixvitix.sweet.tim.conversation.IMConversationLayout;
 import com.ixvitix.sweet.ui.activity.ChatActivity;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.fragment.account.AccountFragment;
 import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
-import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
@@ -51,10 +47,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -84,75 +77,34 @@ public class MessagesTest {
         AppHost.waitFor("the IM sign-out", () -> V2TIMManager.getInstance().getLoginUser() == null);
     }
 
-    /** POSTs {"data": data} to the server as the holder of token; answers the response body. */
-    private static JsonObject post(String path, String token, JsonObject data) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            JsonObject body = new JsonObject();
-            body.add("data", data);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                JsonObject answer = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-                if (c.getHeaderField("SM-AUTH-SESSION") != null) {
-                    answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-                }
-                return answer;
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject data(String... keysAndValues) {
+    /** The JSON text of an object of the keys and values. */
+    private static String data(String... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
         }
-        return o;
+        return o.toString();
     }
 
     /** Registers a fresh user through the server's API; answers its email. */
-    private static String newUser() {
+    private static String newUser() throws IOException {
         String email = "msg" + sUsers.incrementAndGet() + "-" + System.nanoTime() + "@test.example";
-        JsonObject answer = post("users/emailRegister", null, data("email", email, "password", "sweet123", "name", "Tess", "age", "28", "gender", "1"));
+        JsonObject answer = Users.post("users/emailRegister", null, data("email", email, "password", "sweet123", "name", "Tess", "age", "28", "gender", "1"));
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
         return email;
     }
 
-    /** The session token of a signed-in account. */
-    private static String login(String email) {
-        return post("users/emailLogin", null, data("email", email, "password", "sweet123")).get("token").getAsString();
-    }
-
-    private static String imMark(String token) {
-        return post("users/user/getUserInfo", token, data("queryType", "0")).getAsJsonObject("data").get("imUserMark").getAsString();
+    private static String imMark(String token) throws IOException {
+        return Users.serverUser(token).get("imUserMark").getAsString();
     }
 
     /** Mia's IM session (the anchor on the other end of the chat). */
-    private static String miaIm() {
-        return post("im/login", null, data("userID", MIA, "userSig", "sig-" + MIA)).getAsJsonObject("data").get("imToken").getAsString();
+    private static String miaIm() throws IOException {
+        return Users.imLogin(MIA);
     }
 
-    private static JsonObject imSend(String imToken, String to, String text) {
-        return post("im/send", imToken, data("receiver", to, "elemType", "1", "text", text));
-    }
-
-    /** Launches the app and signs in through the welcome and sign-in screens. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        AppHost.follow(FirstActivity.class).findViewById(R.id.bottom_tip_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        return AppHost.follow(MainActivity.class);
+    private static JsonObject imSend(String imToken, String to, String text) throws IOException {
+        return Users.post("im/send", imToken, data("receiver", to, "elemType", "1", "text", text));
     }
 
     /** Clicks a main tab and answers its fragment once its view shows. */
@@ -192,16 +144,16 @@ public class MessagesTest {
     }
 
     @Test
-    public void messageTabListsConversationsWithUnreadCountsAndMatchesAndOpensTheChat() {
+    public void messageTabListsConversationsWithUnreadCountsAndMatchesAndOpensTheChat() throws IOException {
         String email = newUser();
-        String token = login(email);
-        post("users/likes/submitLikes", token, data("likeUid", "100001"));
+        String token = Users.token(email);
+        Users.post("users/likes/submitLikes", token, data("likeUid", "100001"));
         String me = imMark(token);
         String mia = miaIm();
         imSend(mia, me, "Hello there");
         imSend(mia, me, "Are you free tonight?");
 
-        MainActivity main = signIn(email);
+        MainActivity main = Users.signIn(email);
         ConversationFragment tab = tab(main, R.id.tab_msg_layout, ConversationFragment.class);
         RecyclerView list = ((IMConversationLayout) tab.getView().findViewById(R.id.conversation_layout)).getConversationList();
         AppHost.waitFor("Mia's conversation", () -> row(list, "Are you free tonight?") != null);
@@ -219,9 +171,9 @@ public class MessagesTest {
     }
 
     /** Mia greets a fresh user, who signs in and opens her chat from the Message tab. */
-    private static ChatActivity chatWithMia(String email, String mia) {
-        imSend(mia, imMark(login(email)), "Hi, I am Mia");
-        MainActivity main = signIn(email);
+    private static ChatActivity chatWithMia(String email, String mia) throws IOException {
+        imSend(mia, imMark(Users.token(email)), "Hi, I am Mia");
+        MainActivity main = Users.signIn(email);
         ConversationFragment tab = tab(main, R.id.tab_msg_layout, ConversationFragment.class);
         RecyclerView list = ((IMConversationLayout) tab.getView().findViewById(R.id.conversation_layout)).getConversationList();
         AppHost.waitFor("Mia's conversation", () -> row(list, "Hi, I am Mia") != null);
@@ -231,8 +183,12 @@ public class MessagesTest {
 
     /** The newest message between the holder of imToken and the user, as its IM history shows it (empty when none). */
     private static JsonObject lastMessage(String imToken, String user) {
-        JsonArray history = post("im/history", imToken, data("userID", user, "count", "1")).getAsJsonArray("data");
-        return history.size() == 0 ? new JsonObject() : history.get(0).getAsJsonObject();
+        try {
+            JsonArray history = Users.post("im/history", imToken, data("userID", user, "count", "1")).getAsJsonArray("data");
+            return history.size() == 0 ? new JsonObject() : history.get(0).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String lastWith(String imToken, String user) {
@@ -241,11 +197,11 @@ public class MessagesTest {
     }
 
     @Test
-    public void chatSendsTextWithAnEmojiAndShowsTheReply() {
+    public void chatSendsTextWithAnEmojiAndShowsTheReply() throws IOException {
         String email = newUser();
         String mia = miaIm();
         ChatActivity chat = chatWithMia(email, mia);
-        String me = imMark(login(email));
+        String me = imMark(Users.token(email));
 
         EditText input = chat.findViewById(R.id.chat_message_et);
         input.setText("Hello Mia ");
@@ -266,13 +222,13 @@ public class MessagesTest {
     }
 
     @Test
-    public void receivedMessageIsTranslatedIntoTheDeviceLanguageAndBack() {
+    public void receivedMessageIsTranslatedIntoTheDeviceLanguageAndBack() throws IOException {
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("es", "ES"));
         try {
             String email = newUser();
             String mia = miaIm();
-            imSend(mia, imMark(login(email)), "Thank you");
+            imSend(mia, imMark(Users.token(email)), "Thank you");
             ChatActivity chat = chatWithMia(email, mia);
             AppHost.waitFor("Mia's message", () -> row(messages(chat), "Thank you") != null);
             View translate = row(messages(chat), "Thank you").findViewWithTag("translate_view");
@@ -289,12 +245,12 @@ public class MessagesTest {
     }
 
     @Test
-    public void customerServiceChatFromTheMeTabWithUnreadDot() {
+    public void customerServiceChatFromTheMeTabWithUnreadDot() throws IOException {
         String email = newUser();
-        String me = imMark(login(email));
-        String cs = post("im/login", null, data("userID", CUSTOMER_SERVICE, "userSig", "sig-" + CUSTOMER_SERVICE)).getAsJsonObject("data").get("imToken").getAsString();
+        String me = imMark(Users.token(email));
+        String cs = Users.imLogin(CUSTOMER_SERVICE);
         imSend(cs, me, "Welcome! Ask us anything.");
-        MainActivity main = signIn(email);
+        MainActivity main = Users.signIn(email);
         AccountFragment account = tab(main, R.id.tab_account_layout, AccountFragment.class);
         AppHost.waitFor("the unread dot", () -> account.getView().findViewById(R.id.unread_msg_iv).isShown());
 
@@ -317,11 +273,11 @@ public class MessagesTest {
     }
 
     @Test
-    public void chatSendNeedsTextAndPastTheFreeMessagesCoins() {
+    public void chatSendNeedsTextAndPastTheFreeMessagesCoins() throws IOException {
         String email = newUser();
         String mia = miaIm();
         ChatActivity chat = chatWithMia(email, mia);
-        String me = imMark(login(email));
+        String me = imMark(Users.token(email));
         EditText input = chat.findViewById(R.id.chat_message_et);
         View send = chat.findViewById(R.id.send_tv);
 
@@ -359,7 +315,7 @@ public class MessagesTest {
         String email = newUser();
         String mia = miaIm();
         ChatActivity chat = chatWithMia(email, mia);
-        String me = imMark(login(email));
+        String me = imMark(Users.token(email));
 
         chat.findViewById(R.id.show_pic_iv).performClick();
         AppHost.waitFor("the photo sheet", () -> chat.getSupportFragmentManager().findFragmentByTag("photo_select_dialog") != null

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,13 +18,11 @@ import android.media.MediaPlayer;
 import android.os.Process;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.manager.UserManager;
@@ -34,12 +31,9 @@ import com.ixvitix.sweet.service.ForgroundService;
 import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SettingActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.utils.ActivityCollectorUtils;
 import com.ixvitix.sweet.utils.DeviceIdFactory;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
-import com.nornetor.lib_network.manager.HttpManager;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -55,12 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -85,53 +74,6 @@ public class ServicesTest {
         });
     }
 
-    /** A POST to the stand-in server with a bearer token; the whole answer, with the session header under "token". */
-    private static JsonObject post(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-            return answer;
-        }
-    }
-
-    /** A fresh account: its email and token. */
-    private static String[] newUser() throws IOException {
-        String email = "svc" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}").get("token").getAsString();
-        return new String[]{email, token};
-    }
-
-    /** Launch, welcome screen, "log in", email and password, on to MainActivity with IM signed in. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        FirstActivity first = AppHost.follow(FirstActivity.class);
-        first.findViewById(R.id.login_visitor_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
-        return main;
-    }
-
-    /** The Me tab's settings row, as a user reaches Settings. */
-    private static SettingActivity openSettings(MainActivity main) {
-        main.findViewById(R.id.tab_account_layout).performClick();
-        AppHost.step();
-        main.findViewById(R.id.setting_layout).performClick();
-        return AppHost.follow(SettingActivity.class);
-    }
-
     /** The launcher badge the ShortcutBadger stand-in keeps (a package-private field). */
     private static int badgeCount() {
         try {
@@ -145,7 +87,7 @@ public class ServicesTest {
 
     @Test
     public void foregroundServiceStartedByMainRingsOnAStartEventUntilAStopEvent() throws IOException {
-        signIn(newUser()[0]);
+        Users.signIn(Users.newUser("svc")[0]);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ForgroundService.class.getName(), started.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
@@ -194,20 +136,20 @@ public class ServicesTest {
 
     @Test
     public void sessionTokenFromTheSignInAnswerIsStoredAndCarriedByTheAppsRequests() throws IOException {
-        String[] user = newUser();
-        MainActivity main = signIn(user[0]);
+        String[] user = Users.newUser("svc");
+        MainActivity main = Users.signIn(user[0]);
 
         String stored = MMKVManager.getInstance().getString("user_token");
         assertTrue(stored, stored.startsWith("Bearer "));
         String issued = stored.substring("Bearer ".length());
         assertNotEquals(user[1], issued);
-        assertEquals(user[0], post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("email").getAsString());
+        assertEquals(user[0], Users.post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("email").getAsString());
 
         // Coins credited through the registration's session, which then ends: only the app's own session is left.
-        post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
-        String coins = post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsString();
+        Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        String coins = Users.post("users/user/getUserInfo", issued, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsString();
         assertNotEquals("0", coins);
-        post("users/logout", user[1], "{}");
+        Users.post("users/logout", user[1], "{}");
 
         main.findViewById(R.id.tab_account_layout).performClick();
         AppHost.waitFor("the balance from the server", () -> {
@@ -219,7 +161,7 @@ public class ServicesTest {
 
     @Test
     public void uncaughtExceptionFinishesEveryScreenAndEndsTheProcess() throws Exception {
-        MainActivity main = signIn(newUser()[0]);
+        MainActivity main = Users.signIn(Users.newUser("svc")[0]);
 
         Thread worker = new Thread(() -> {
             throw new IllegalStateException("crash in a worker");
@@ -235,7 +177,7 @@ public class ServicesTest {
 
     @Test
     public void updateCheckInSettingsOffersTheServersVersionOnlyWhenItIsNewer() throws Exception {
-        SettingActivity settings = openSettings(signIn(newUser()[0]));
+        SettingActivity settings = Users.openSettings(Users.signIn(Users.newUser("svc")[0]));
         // SettingActivity's own (private, so far uncalled) start of the check; it adds no navigation.
         Method checkNewVersion = SettingActivity.class.getDeclaredMethod("checkNewVersion");
         checkNewVersion.setAccessible(true);
@@ -265,11 +207,11 @@ public class ServicesTest {
 
     @Test
     public void unreadTextFromAnAnchorPutsOneOnTheLauncherBadge() throws Exception {
-        signIn(newUser()[0]);
-        String mia = post("im/login", null, "{\"userID\":\"u100001\",\"userSig\":\"sig-u100001\"}").getAsJsonObject("data").get("imToken").getAsString();
+        Users.signIn(Users.newUser("svc")[0]);
+        String mia = Users.post("im/login", null, "{\"userID\":\"u100001\",\"userSig\":\"sig-u100001\"}").getAsJsonObject("data").get("imToken").getAsString();
         AppHost.waitFor("no badge yet", () -> badgeCount() == 0);
 
-        JsonObject sent = post("im/send", mia, "{\"receiver\":\"" + UserManager.getUserFormLocal().imUserMark + "\",\"elemType\":1,\"text\":\"Hi there\"}");
+        JsonObject sent = Users.post("im/send", mia, "{\"receiver\":\"" + UserManager.getUserFormLocal().imUserMark + "\",\"elemType\":1,\"text\":\"Hi there\"}");
         assertEquals(sent.toString(), 200, sent.get("code").getAsInt());
 
         AppHost.waitFor("badge 1", () -> badgeCount() == 1);

@@ -7,26 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidBilling;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.manager.UserManager;
 import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.JoinClubActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
-import com.nornetor.lib_network.manager.HttpManager;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,11 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs 49–51: the coin shop, the VIP club and the new-user offer, unpaid as Google Play answers
@@ -51,8 +40,6 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
-
-    private static final Gson GSON = new Gson();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -64,64 +51,9 @@ public class ShopTest {
         PaidBilling.off();
     }
 
-    /** One call to the server's API; the answer's envelope, with the session header under "token". */
-    private static JsonObject api(String path, String token, JsonObject data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        JsonObject body = new JsonObject();
-        body.add("data", data);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer;
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            answer = GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        }
-        answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-        return answer;
-    }
-
-    private static JsonObject credentials(String email) {
-        JsonObject data = new JsonObject();
-        data.addProperty("email", email);
-        data.addProperty("password", "sweet123");
-        return data;
-    }
-
-    /** A new account registered through the server's API: no coins, not VIP, a new user. */
-    private static String freshAccount(String name) throws IOException {
-        String email = name + System.nanoTime() + "@voicechat.example";
-        JsonObject data = credentials(email);
-        data.addProperty("name", name);
-        data.addProperty("verificationCode", "6666");
-        assertEquals(200, api("users/emailRegister", null, data).get("code").getAsInt());
-        return email;
-    }
-
     /** The account as the server holds it now. */
     private static JsonObject serverUser(String email) throws IOException {
-        String token = api("users/emailLogin", null, credentials(email)).get("token").getAsString();
-        JsonObject data = new JsonObject();
-        data.addProperty("queryType", "0");
-        return api("users/user/getUserInfo", token, data).getAsJsonObject("data");
-    }
-
-    /** Launch, welcome screen, "log in", the account's email and password, and on to MainActivity. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        FirstActivity first = AppHost.follow(FirstActivity.class);
-        first.findViewById(R.id.login_visitor_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
-        return main;
+        return Users.serverUser(Users.token(email));
     }
 
     /** Me tab, then the balance's recharge row, on to the coin shop with its list shown. */
@@ -144,8 +76,8 @@ public class ShopTest {
 
     @Test
     public void buyCoins() throws IOException {
-        String email = freshAccount("coins");
-        MainActivity main = signIn(email);
+        String email = Users.signUp("coins");
+        MainActivity main = Users.signIn(email);
         CoinsShopActivity shop = openCoinShop(main);
         PaidBilling.on();
 
@@ -161,8 +93,8 @@ public class ShopTest {
 
     @Test
     public void joinTheVipClub() throws IOException {
-        String email = freshAccount("club");
-        MainActivity main = signIn(email);
+        String email = Users.signUp("club");
+        MainActivity main = Users.signIn(email);
         main.findViewById(R.id.tab_account_layout).performClick();
         AppHost.step();
         main.findViewById(R.id.club_layout).performClick();
@@ -184,8 +116,8 @@ public class ShopTest {
 
     @Test
     public void takeTheNewUserOffer() throws IOException {
-        String email = freshAccount("newbie");
-        MainActivity main = signIn(email);
+        String email = Users.signUp("newbie");
+        MainActivity main = Users.signIn(email);
         main.findViewById(R.id.tab_msg_layout).performClick();
         AppHost.step();
         main.findViewById(R.id.special_sale_iv).performClick();
@@ -208,8 +140,8 @@ public class ShopTest {
     /** Google Play answers unpaid here: each screen says the payment was cancelled, stays open and credits nothing. */
     @Test
     public void unpaidPurchaseIsCancelledOnEachScreen() throws IOException {
-        String email = freshAccount("unpaid");
-        MainActivity main = signIn(email);
+        String email = Users.signUp("unpaid");
+        MainActivity main = Users.signIn(email);
         String cancelled = main.getString(R.string.dialog_cancel);
         CoinsShopActivity shop = openCoinShop(main);
         ((RecyclerView) shop.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
@@ -240,8 +172,8 @@ public class ShopTest {
     /** A purchase paid but never consumed (the app stopped) is offered on the shop's next opening, then consumed and credited once. */
     @Test
     public void unconsumedPurchaseIsCreditedOnConfirm() throws IOException {
-        String email = freshAccount("pending");
-        MainActivity main = signIn(email);
+        String email = Users.signUp("pending");
+        MainActivity main = Users.signIn(email);
         PaidBilling.on();
         PaidBilling.leaveUnconsumed("ohayoo.purchase.9.99");
         CoinsShopActivity shop = openCoinShop(main);

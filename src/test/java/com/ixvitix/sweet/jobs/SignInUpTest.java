@@ -12,13 +12,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.ui.activity.FirstActivity;
@@ -36,7 +32,6 @@ import com.ixvitix.sweet.ui.activity.RegisterSuccessActivity;
 import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.SignUpActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.nornetor.lib_network.manager.HttpManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,18 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -86,26 +73,9 @@ public class SignInUpTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppHost.step();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static void waitForToast(String expected) {
-        AppHost.waitFor("toast \"" + expected + "\"", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Picks a row of the wheel in the popup that the tapped field opened, then "done". */
     private static void pickOnWheel(Activity activity, int field, int position) {
-        click(activity, field);
+        Users.click(activity, field);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((WheelPicker) popup.getContentView().findViewById(R.id.age_wheel_picker)).setSelectedItemPosition(position);
         popup.getContentView().findViewById(R.id.done_tv).performClick();
@@ -126,12 +96,6 @@ public class SignInUpTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         AppHost.step();
-    }
-
-    private static View dialogView(androidx.fragment.app.FragmentActivity activity, String tag) {
-        AppHost.waitFor("dialog " + tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /**
@@ -219,33 +183,8 @@ public class SignInUpTest {
         AppHost.step();
     }
 
-    /** A POST to the stand-in server as the app's API has it; returns the body, with the token under "token". */
-    private static JsonObject post(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            JsonObject body = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            if (c.getHeaderField("SM-AUTH-SESSION") != null) {
-                body.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-            }
-            return body;
-        }
-    }
-
-    /** The user as the server has it, for the account's own token. */
-    private static JsonObject serverUser(String token) throws IOException {
-        return post("users/user/getUserInfo", token, "{\"queryType\":\"0\"}").getAsJsonObject("data");
-    }
-
     private static String emailToken(String email, String password) throws IOException {
-        return post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").get("token").getAsString();
+        return Users.post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").get("token").getAsString();
     }
 
     // ---- job 2: the welcome screen -------------------------------------------------------------
@@ -253,11 +192,11 @@ public class SignInUpTest {
     @Test
     public void facebookSignInOfAKnownAccountGoesToMain() throws IOException {
         String fbId = fresh("fb-");
-        String token = post("users/login", null, "{\"createType\":\"3\",\"loginType\":\"1\",\"identityToken\":\"t\",\"thirdAccount\":\"" + fbId + "\",\"deviceToken\":\"d\"}").get("token").getAsString();
-        post("users/user/updateUserInfo", token, "{\"name\":\"Finn\"}");
+        String token = Users.post("users/login", null, "{\"createType\":\"3\",\"loginType\":\"1\",\"identityToken\":\"t\",\"thirdAccount\":\"" + fbId + "\",\"deviceToken\":\"d\"}").get("token").getAsString();
+        Users.post("users/user/updateUserInfo", token, "{\"name\":\"Finn\"}");
         FirstActivity first = welcome();
 
-        click(first, R.id.facebook_sign_in_layout);
+        Users.click(first, R.id.facebook_sign_in_layout);
         answerSignIn(first, new Intent().putExtra("token", "fb-token").putExtra("userId", fbId));
 
         AppHost.follow(MainActivity.class);
@@ -268,9 +207,9 @@ public class SignInUpTest {
     public void welcomeScreenLeadsToSignUpSignInAndTheTermsPages() {
         FirstActivity first = welcome();
 
-        click(first, R.id.sign_up_tv);
+        Users.click(first, R.id.sign_up_tv);
         assertEquals(SignUpActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        click(first, R.id.login_visitor_tv);
+        Users.click(first, R.id.login_visitor_tv);
         assertEquals(SignInActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         TextView terms = first.findViewById(R.id.terms_and_privacy);
@@ -288,12 +227,12 @@ public class SignInUpTest {
     @Test
     public void emailSignInFromTheWelcomeScreenGoesToMain() {
         FirstActivity first = welcome();
-        click(first, R.id.login_visitor_tv);
+        Users.click(first, R.id.login_visitor_tv);
         SignInActivity signIn = AppHost.follow(SignInActivity.class);
 
         type(signIn, R.id.email_et, "newbie@voicechat.example");
         type(signIn, R.id.password_et, "sweet123");
-        click(signIn, R.id.sign_in_tv);
+        Users.click(signIn, R.id.sign_in_tv);
 
         AppHost.follow(MainActivity.class);
         assertTrue(first.isFinishing());
@@ -304,17 +243,17 @@ public class SignInUpTest {
         SignInActivity signIn = (SignInActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
 
         type(signIn, R.id.email_et, "");
-        click(signIn, R.id.sign_in_tv);
-        waitForToast(string(R.string.enter_account_tip));
+        Users.click(signIn, R.id.sign_in_tv);
+        Users.waitForToast(Users.string(R.string.enter_account_tip));
 
         type(signIn, R.id.email_et, "demo@voicechat.example");
         type(signIn, R.id.password_et, "");
-        click(signIn, R.id.sign_in_tv);
-        waitForToast(string(R.string.enter_password_tip));
+        Users.click(signIn, R.id.sign_in_tv);
+        Users.waitForToast(Users.string(R.string.enter_password_tip));
 
         type(signIn, R.id.password_et, "wrong-password");
-        click(signIn, R.id.sign_in_tv);
-        waitForToast("Incorrect email or password");
+        Users.click(signIn, R.id.sign_in_tv);
+        Users.waitForToast("Incorrect email or password");
         assertFalse(signIn.isFinishing());
     }
 
@@ -325,39 +264,39 @@ public class SignInUpTest {
         Robolectric.setupContentProvider(GalleryProvider.class, "media");
         String email = fresh("sam-") + "@mail.example";
         FirstActivity first = welcome();
-        click(first, R.id.sign_up_tv);
+        Users.click(first, R.id.sign_up_tv);
         SignUpActivity signUp = AppHost.follow(SignUpActivity.class);
 
         type(signUp, R.id.account_et, email);
         type(signUp, R.id.password_et, "secret7");
         type(signUp, R.id.confirm_et, "secret7");
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
         type(signUp, R.id.nickname_et, "Sam");
         pickOnWheel(signUp, R.id.gender_tv, 0);
         pickOnWheel(signUp, R.id.age_tv, 12);
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
         clickRow(signUp.findViewById(R.id.container), R.id.recycler_view, 0, 0);
-        clickRow(dialogView(signUp, "photo_select_dialog"), R.id.recyclerView, 0, 0);
+        clickRow(Users.dialogView(signUp, "photo_select_dialog"), R.id.recyclerView, 0, 0);
         PictureSelectorActivity album = AppHost.follow(PictureSelectorActivity.class);
         clickRow(album.getWindow().getDecorView(), R.id.picture_recycler, 1, R.id.btnCheck);
         clickRow(album.getWindow().getDecorView(), R.id.picture_recycler, 2, R.id.btnCheck);
-        click(album, R.id.picture_tv_ok);
+        Users.click(album, R.id.picture_tv_ok);
         AppHost.waitFor("the picked photos", () -> album.isFinishing());
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
-        click(signUp, R.id.profession_layout);
-        View professions = dialogView(signUp, "profession_select_dialog");
+        Users.click(signUp, R.id.profession_layout);
+        View professions = Users.dialogView(signUp, "profession_select_dialog");
         clickRow(professions, R.id.recyclerView, 2, 0);
         professions.findViewById(R.id.confirm_tv).performClick();
         type(signUp, R.id.signature_et, "Hiking and jazz.");
-        click(signUp, R.id.done_tv);
+        Users.click(signUp, R.id.done_tv);
 
         AppHost.follow(RegisterSuccessActivity.class);
-        JsonObject user = serverUser(emailToken(email, "secret7"));
+        JsonObject user = Users.serverUser(emailToken(email, "secret7"));
         assertEquals("Sam", user.get("name").getAsString());
         assertEquals(30, user.get("age").getAsInt());
         assertEquals(0, user.get("gender").getAsInt());
@@ -375,24 +314,24 @@ public class SignInUpTest {
         type(signUp, R.id.account_et, fresh("kim-") + "@mail.example");
         type(signUp, R.id.password_et, "abc12");
         type(signUp, R.id.confirm_et, "abc12");
-        click(signUp, R.id.next_tv);
-        waitForToast(string(R.string.pwd_length_hint));
+        Users.click(signUp, R.id.next_tv);
+        Users.waitForToast(Users.string(R.string.pwd_length_hint));
         type(signUp, R.id.password_et, "abc123");
         type(signUp, R.id.confirm_et, "abc124");
-        click(signUp, R.id.next_tv);
-        waitForToast(string(R.string.pwd_again_hint));
+        Users.click(signUp, R.id.next_tv);
+        Users.waitForToast(Users.string(R.string.pwd_again_hint));
         type(signUp, R.id.confirm_et, "abc123");
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
-        click(signUp, R.id.next_tv);
-        waitForToast(string(R.string.input_your_name));
+        Users.click(signUp, R.id.next_tv);
+        Users.waitForToast(Users.string(R.string.input_your_name));
         type(signUp, R.id.nickname_et, "Kim");
         pickOnWheel(signUp, R.id.gender_tv, 2);
         pickOnWheel(signUp, R.id.age_tv, 0);
-        click(signUp, R.id.next_tv);
+        Users.click(signUp, R.id.next_tv);
 
-        click(signUp, R.id.next_tv);
-        waitForToast(string(R.string.select_your_photo_album));
+        Users.click(signUp, R.id.next_tv);
+        Users.waitForToast(Users.string(R.string.select_your_photo_album));
         assertNotNull(signUp.findViewById(R.id.recycler_view));
     }
 
@@ -403,21 +342,21 @@ public class SignInUpTest {
         String googleId = fresh("g-");
         FirstActivity first = welcome();
 
-        click(first, R.id.google_sign_in_layout);
+        Users.click(first, R.id.google_sign_in_layout);
         answerSignIn(first, new Intent().putExtra("id", googleId).putExtra("idToken", "id-token").putExtra("email", googleId + "@gmail.example"));
         SignUpActivity signUp = AppHost.follow(SignUpActivity.class);
 
         type(signUp, R.id.nickname_et, "Gwen");
         pickOnWheel(signUp, R.id.gender_tv, 1);
         pickOnWheel(signUp, R.id.age_tv, 7);
-        assertEquals("25", text(signUp, R.id.age_tv));
-        click(signUp, R.id.next_tv);
+        assertEquals("25", Users.text(signUp, R.id.age_tv));
+        Users.click(signUp, R.id.next_tv);
         AppHost.waitFor("the photo step", () -> signUp.findViewById(R.id.recycler_view) != null);
-        click(signUp, R.id.skip_tv);
+        Users.click(signUp, R.id.skip_tv);
 
         AppHost.follow(RegisterSuccessActivity.class);
-        String token = post("users/login", null, "{\"createType\":\"3\",\"loginType\":\"2\",\"identityToken\":\"id-token\",\"thirdAccount\":\"" + googleId + "\",\"deviceToken\":\"d\"}").get("token").getAsString();
-        JsonObject user = serverUser(token);
+        String token = Users.post("users/login", null, "{\"createType\":\"3\",\"loginType\":\"2\",\"identityToken\":\"id-token\",\"thirdAccount\":\"" + googleId + "\",\"deviceToken\":\"d\"}").get("token").getAsString();
+        JsonObject user = Users.serverUser(token);
         assertEquals("Gwen", user.get("name").getAsString());
         assertEquals(25, user.get("age").getAsInt());
         assertEquals(1, user.get("gender").getAsInt());

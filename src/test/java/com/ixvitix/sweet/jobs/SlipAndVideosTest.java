@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,8 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.manager.UserManager;
@@ -24,27 +20,19 @@ import com.ixvitix.sweet.ui.activity.ChatActivity;
 import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SeenMeActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.VideosActivity;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
-import com.nornetor.lib_network.manager.HttpManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
@@ -59,43 +47,18 @@ public class SlipAndVideosTest {
         AppHost.startServer();
     }
 
-    /** A POST to the stand-in server as the user of the token; returns the answer's data. */
-    private static String post(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return token != null ? JsonParser.parseString(body).getAsJsonObject().get("data").toString() : c.getHeaderField("SM-AUTH-SESSION");
-        }
+    /** A POST to the stand-in server as the user of the token; returns the answer's data as JSON text. */
+    private static String serverData(String path, String token, String data) throws IOException {
+        return Users.post(path, token, data).get("data").toString();
     }
 
     /** A fresh account (email, token); with coins, it has bought the 300-coin pack, which also ends the new-user offer. */
     private static String[] newUser(boolean withCoins) throws IOException {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        String token = post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}");
+        String[] user = Users.newUser("u");
         if (withCoins) {
-            post("users/pay/googlePay", token, "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+            Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
         }
-        return new String[]{email, token};
-    }
-
-    private static JsonObject self(String token) throws IOException {
-        return JsonParser.parseString(post("users/user/getUserInfo", token, "{\"queryType\":\"0\"}")).getAsJsonObject();
-    }
-
-    private static MainActivity signIn(String email) {
-        Activity signIn = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        return AppHost.follow(MainActivity.class);
+        return user;
     }
 
     private static Fragment find(FragmentManager fm, String tag) {
@@ -116,18 +79,6 @@ public class SlipAndVideosTest {
         for (int i = 0; i < steps; i++) {
             AppHost.step();
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static ViewGroup openSlip(MainActivity main) {
@@ -174,7 +125,7 @@ public class SlipAndVideosTest {
     @Test
     public void swipingCardsLikesDislikesFiltersAndRunsOut() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
         ViewGroup stack = openSlip(main);
 
         pickFilter(main, 1);
@@ -186,13 +137,13 @@ public class SlipAndVideosTest {
         main.findViewById(R.id.like_iv).performClick();
         AppHost.waitFor("the like", () -> {
             try {
-                return post("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}").contains(liked);
+                return serverData("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}").contains(liked);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
         });
 
-        String likes = post("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}");
+        String likes = serverData("users/likes/getLikesList", user[1], "{\"followType\":\"0\"}");
         assertTrue(likes, !likes.contains(disliked));
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_card_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
@@ -202,14 +153,14 @@ public class SlipAndVideosTest {
     @Test
     public void actingOnACardFollowsGiftsAndCallsAMatch() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
         ViewGroup stack = openSlip(main);
         View card = topCard(stack);
         String anchor = name(card);
 
         card.findViewById(R.id.follow_iv).performClick();
         AppHost.waitFor("follow icon hidden", () -> card.findViewById(R.id.follow_iv).getVisibility() == View.GONE);
-        assertTrue(post("users/follow/getFollowList", user[1], "{\"followType\":\"0\"}").contains(anchor));
+        assertTrue(serverData("users/follow/getFollowList", user[1], "{\"followType\":\"0\"}").contains(anchor));
 
         card.findViewById(R.id.gift_iv).performClick();
         View gifts = dialog(main, "gift_dialog");
@@ -219,7 +170,7 @@ public class SlipAndVideosTest {
         gifts.findViewById(R.id.send_tv).performClick();
         AppHost.waitFor("the gift paid", () -> {
             try {
-                return self(user[1]).get("coins").getAsInt() == 290;
+                return Users.serverUser(user[1]).get("coins").getAsInt() == 290;
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
@@ -240,14 +191,14 @@ public class SlipAndVideosTest {
     @Test
     public void likedListShowsWhomILiked() throws IOException {
         String[] user = newUser(true);
-        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100004\",\"type\":\"0\"}");
-        MainActivity main = signIn(user[0]);
+        Users.post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100004\",\"type\":\"0\"}");
+        MainActivity main = Users.signInDirectly(user[0]);
         openSlip(main);
 
         main.findViewById(R.id.liked_list_tv).performClick();
         SeenMeActivity liked = AppHost.follow(SeenMeActivity.class);
 
-        assertTrue(shows(liked.findViewById(R.id.titlebar), "I Liked"));
+        assertTrue(Users.findText(liked.findViewById(R.id.titlebar), "I Liked") != null);
         RecyclerView list = liked.findViewById(R.id.recyclerView);
         AppHost.waitFor("liked users", () -> list.getChildCount() == 1);
         assertTrue(String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.nickname_tv)).getText()).contains("Olena"));
@@ -257,7 +208,7 @@ public class SlipAndVideosTest {
     @Test
     public void watchingVideosAndLikingOneCountsOnce() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
         ViewPager pager = openVideosTab(main);
         assertEquals(10, pager.getAdapter().getCount());
         View first = pager.findViewById(0);
@@ -268,7 +219,7 @@ public class SlipAndVideosTest {
         first.findViewById(R.id.likes_tv).performClick();
 
         assertEquals(likes + 1, likeCount(first));
-        assertTrue(post("users/anchorVideo/getVideoList", user[1], "{\"queryType\":\"2\",\"page\":\"1\",\"rows\":\"1\"}")
+        assertTrue(serverData("users/anchorVideo/getVideoList", user[1], "{\"queryType\":\"2\",\"page\":\"1\",\"rows\":\"1\"}")
                 .contains("\"likeNum\":" + (likes + 1) + ",\"isLike\":1"));
         pager.setCurrentItem(1);
         idle(5);
@@ -290,36 +241,36 @@ public class SlipAndVideosTest {
     @Test
     public void unlockingMoreVideosSpendsCoins() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
 
         View last = lockedLastPage(main);
 
         ViewPager pager = main.findViewById(R.id.vertical_view_pager);
         AppHost.waitFor("more videos", () -> pager.getAdapter().getCount() == 20);
         assertEquals(View.GONE, last.findViewById(R.id.unlock_layout).getVisibility());
-        assertEquals(200, self(user[1]).get("coins").getAsInt());
+        assertEquals(200, Users.serverUser(user[1]).get("coins").getAsInt());
     }
 
     // Job 24, coins short: the server answers 503 and the coin shop opens
     @Test
     public void unlockingWithTooFewCoinsOpensTheCoinShop() throws IOException {
         String[] user = newUser(true);
-        post("users/user/sendGift", user[1], "{\"giftId\":\"5\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
-        post("users/user/sendGift", user[1], "{\"giftId\":\"4\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
-        MainActivity main = signIn(user[0]);
+        Users.post("users/user/sendGift", user[1], "{\"giftId\":\"5\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
+        Users.post("users/user/sendGift", user[1], "{\"giftId\":\"4\",\"giftNum\":\"1\",\"toUserId\":\"100001\"}");
+        MainActivity main = Users.signInDirectly(user[0]);
 
         lockedLastPage(main);
 
         AppHost.follow(CoinsShopActivity.class);
         assertEquals("Insufficient coins", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, self(user[1]).get("coins").getAsInt());
+        assertEquals(2, Users.serverUser(user[1]).get("coins").getAsInt());
     }
 
     // Job 25
     @Test
     public void chatAndCallFromAVideo() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
         View page = openVideosTab(main).findViewById(0);
 
         page.findViewById(R.id.msg_tv).performClick();
@@ -335,7 +286,7 @@ public class SlipAndVideosTest {
     @Test
     public void aUsersVideosFromTheirProfile() throws IOException {
         String[] user = newUser(true);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
         View page = openVideosTab(main).findViewById(0);
 
         page.findViewById(R.id.civ_avatar).performClick();
@@ -355,9 +306,9 @@ public class SlipAndVideosTest {
     @Test
     public void anEmptyCardPageBlocksReloadingForADay() throws IOException {
         String[] user = newUser(true);
-        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100011\",\"type\":\"0\"}");
-        post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100012\",\"type\":\"0\"}");
-        MainActivity main = signIn(user[0]);
+        Users.post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100011\",\"type\":\"0\"}");
+        Users.post("users/likes/submitLikes", user[1], "{\"likeUid\":\"100012\",\"type\":\"0\"}");
+        MainActivity main = Users.signInDirectly(user[0]);
         ViewGroup stack = openSlip(main);
         String key = UserManager.getUserFormLocal().sysNum + "slip_no_data_time";
 
@@ -378,7 +329,7 @@ public class SlipAndVideosTest {
     @Test
     public void aNewUserIsOfferedTheSpecialPurchase() throws IOException {
         String[] user = newUser(false);
-        MainActivity main = signIn(user[0]);
+        MainActivity main = Users.signInDirectly(user[0]);
 
         main.findViewById(R.id.tab_slip_layout).performClick();
         AppHost.follow(SpecialPurchaseActivity.class);

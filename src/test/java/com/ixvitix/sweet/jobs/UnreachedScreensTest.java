@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,17 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.PaidBilling;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.bean.CoinsStoreBean;
 import com.ixvitix.sweet.bean.UserDetailsBean;
-import com.ixvitix.sweet.manager.UserManager;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.MsgVideoActivity;
 import com.ixvitix.sweet.ui.activity.RechargeCoinsActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.dialog.AllowBackgroundDialog;
 import com.ixvitix.sweet.ui.dialog.QuicklyChatDialog;
@@ -42,7 +35,6 @@ import com.ixvitix.sweet.ui.fragment.message.MessageFragment;
 import com.ixvitix.sweet.ui.fragment.slip.SlipFragment;
 import com.nornetor.lib_network.manager.HttpManager;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
-import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -53,11 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Part C: screens and dialogs that no navigation opens, each started as its own start method says,
@@ -78,48 +65,8 @@ public class UnreachedScreensTest {
         PaidBilling.off();
     }
 
-    /** One call to the server's API; the answer's envelope, with the session header under "token". */
-    private static JsonObject api(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            JsonObject answer = GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            answer.addProperty("token", c.getHeaderField("SM-AUTH-SESSION"));
-            return answer;
-        }
-    }
-
-    /** A new account registered through the server's API: its email and token. */
-    private static String[] freshAccount() throws IOException {
-        String email = "unreached" + System.nanoTime() + "@test.example";
-        String token = api("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"gender\":\"0\"}")
-                .get("token").getAsString();
-        return new String[]{email, token};
-    }
-
     private static int serverCoins(String token) throws IOException {
-        return api("users/user/getUserInfo", token, "{\"queryType\":\"0\"}").getAsJsonObject("data").get("coins").getAsInt();
-    }
-
-    /** Launch, welcome screen, "log in", email and password, on to MainActivity with IM signed in. */
-    private static MainActivity signIn(String email) {
-        AppHost.launch();
-        FirstActivity first = AppHost.follow(FirstActivity.class);
-        first.findViewById(R.id.login_visitor_tv).performClick();
-        Activity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        MainActivity main = AppHost.follow(MainActivity.class);
-        AppHost.waitFor("IM login", () -> UserManager.getUserFormLocal().imUserMark.equals(V2TIMManager.getInstance().getLoginUser()));
-        return main;
+        return Users.serverUser(token).get("coins").getAsInt();
     }
 
     /** Shows the fragment over the activity's content, as a screen that hosted it would. */
@@ -138,32 +85,20 @@ public class UnreachedScreensTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static View dialogView(FragmentActivity activity, String tag) {
-        AppHost.waitFor("dialog " + tag, () -> {
-            Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return dialog != null && dialog.getView() != null;
-        });
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void callHistoryListsTheUsersCallsAndOpensTheOtherParty() throws IOException {
-        String[] user = freshAccount();
-        api("users/pay/googlePay", user[1], "{\"token\":\"call-history-" + System.nanoTime() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
-        String room = api("users/call/getRoomName", user[1], "{\"toUserId\":\"100001\",\"callType\":\"0\"}")
+        String[] user = Users.newUser("unreached");
+        Users.post("users/pay/googlePay", user[1], "{\"token\":\"call-history-" + System.nanoTime() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        String room = Users.post("users/call/getRoomName", user[1], "{\"toUserId\":\"100001\",\"callType\":\"0\"}")
                 .getAsJsonObject("data").get("roomName").getAsString();
-        api("users/call/leaveRoom", user[1], "{\"roomName\":\"" + room + "\",\"exitType\":\"1\"}");
-        MainActivity main = signIn(user[0]);
+        Users.post("users/call/leaveRoom", user[1], "{\"roomName\":\"" + room + "\",\"exitType\":\"1\"}");
+        MainActivity main = Users.signIn(user[0]);
 
         CallHistoryFragment history = host(main, CallHistoryFragment.newInstance());
 
         RecyclerView list = history.getView().findViewById(R.id.recyclerView);
         AppHost.waitFor("a call row", () -> list.getChildCount() == 1);
-        assertEquals("Mia", text(list.getChildAt(0), R.id.nickname_tv));
+        assertEquals("Mia", Users.text(list.getChildAt(0), R.id.nickname_tv));
         assertEquals(View.GONE, history.getView().findViewById(R.id.normal_empty_view).getVisibility());
         list.getChildAt(0).findViewById(R.id.avatar_iv).performClick();
         UserDetailsActivity details = AppHost.follow(UserDetailsActivity.class);
@@ -172,7 +107,7 @@ public class UnreachedScreensTest {
 
     @Test
     public void callHistoryOfAUserWithoutCallsShowsTheEmptyView() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
 
         CallHistoryFragment history = host(main, CallHistoryFragment.newInstance());
 
@@ -182,32 +117,20 @@ public class UnreachedScreensTest {
 
     @Test
     public void messageFragmentShowsTheConversationListUnderItsTitle() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
 
         MessageFragment message = host(main, MessageFragment.newInstance());
 
         AppHost.waitFor("the conversation page", () -> message.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ConversationFragment && f.getView() != null));
-        assertTrue(findText(message.getView(), "Message"));
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            if (findText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        assertTrue(Users.findText(message.getView(), "Message") != null);
     }
 
     private static RechargeCoinsActivity openRecharge(MainActivity main, String token) throws IOException {
-        CoinsStoreBean packs = GSON.fromJson(api("commons/charge/getChargePageInfoV3", token, "{}").get("data"), CoinsStoreBean.class);
+        CoinsStoreBean packs = GSON.fromJson(Users.post("commons/charge/getChargePageInfoV3", token, "{}").get("data"), CoinsStoreBean.class);
         RechargeCoinsActivity.startRechargeCoinsActivity(main, "Not enough coins", packs, "test");
         RechargeCoinsActivity recharge = AppHost.follow(RechargeCoinsActivity.class);
-        assertEquals("Not enough coins", text(recharge.getWindow().getDecorView(), R.id.dialog_message_tv));
+        assertEquals("Not enough coins", Users.text(recharge.getWindow().getDecorView(), R.id.dialog_message_tv));
         RecyclerView list = recharge.findViewById(R.id.recyclerView);
         AppHost.waitFor("coin packs", () -> list.getChildCount() > 0);
         return recharge;
@@ -215,14 +138,14 @@ public class UnreachedScreensTest {
 
     @Test
     public void rechargeCoinsOffersTheRecommendedPackAndBuysIt() throws IOException {
-        String[] user = freshAccount();
-        MainActivity main = signIn(user[0]);
+        String[] user = Users.newUser("unreached");
+        MainActivity main = Users.signIn(user[0]);
         RechargeCoinsActivity recharge = openRecharge(main, user[1]);
         PaidBilling.on();
 
         RecyclerView packs = recharge.findViewById(R.id.recyclerView);
         assertEquals(1, packs.getChildCount());
-        assertEquals("650", text(packs.getChildAt(0), R.id.coins_tv));
+        assertEquals("650", Users.text(packs.getChildAt(0), R.id.coins_tv));
         packs.getChildAt(0).performClick();
 
         AppHost.waitFor("coins received", () -> ShadowToast.showedToast("650 " + recharge.getString(R.string.ohayoo_coins_received_tip)));
@@ -232,8 +155,8 @@ public class UnreachedScreensTest {
 
     @Test
     public void rechargeCoinsShowsEveryPackOnRequestAndStaysOpenUnpaid() throws IOException {
-        String[] user = freshAccount();
-        MainActivity main = signIn(user[0]);
+        String[] user = Users.newUser("unreached");
+        MainActivity main = Users.signIn(user[0]);
         RechargeCoinsActivity recharge = openRecharge(main, user[1]);
         recharge.findViewById(R.id.other_amount_tv).performClick();
         RecyclerView packs = recharge.findViewById(R.id.recyclerView);
@@ -249,7 +172,7 @@ public class UnreachedScreensTest {
 
     @Test
     public void msgVideoPlaysTheVideoAtItsPath() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
 
         MsgVideoActivity.startMsgVideoActivity(main, System.getProperty(HttpManager.SERVER_PROPERTY) + "static/clip.mp4");
         MsgVideoActivity video = AppHost.follow(MsgVideoActivity.class);
@@ -260,31 +183,31 @@ public class UnreachedScreensTest {
 
     @Test
     public void welcomeAndQuickChatDialogsShowTheirOffersAndClose() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
         DiscoverFragment discover = shown(main, DiscoverFragment.class);
 
         WelcomeDialog.showDialogInFragment(3, 5, "welcome_dialog", discover, 120);
-        View welcome = dialogView(main, "welcome_dialog");
-        assertEquals("3 free quick chats", text(welcome, R.id.quick_chat_title));
-        assertEquals("5 free messages", text(welcome, R.id.free_msg_title));
+        View welcome = Users.dialogView(main, "welcome_dialog");
+        assertEquals("3 free quick chats", Users.text(welcome, R.id.quick_chat_title));
+        assertEquals("5 free messages", Users.text(welcome, R.id.free_msg_title));
         welcome.findViewById(R.id.got_it_tv).performClick();
         AppHost.step();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("welcome_dialog"));
 
         QuicklyChatDialog.showDialogInActivity(main.getSupportFragmentManager(), "quickly_chat_dialog");
-        dialogView(main, "quickly_chat_dialog").findViewById(R.id.close_iv).performClick();
+        Users.dialogView(main, "quickly_chat_dialog").findViewById(R.id.close_iv).performClick();
         AppHost.step();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("quickly_chat_dialog"));
     }
 
     @Test
     public void allowBackgroundOpensTheAppsSettingsAndRemembersIt() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
         DiscoverFragment discover = shown(main, DiscoverFragment.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         AllowBackgroundDialog.showDialogInFragment("allow_background_dialog", discover, 130);
-        dialogView(main, "allow_background_dialog").findViewById(R.id.open_permission_tv).performClick();
+        Users.dialogView(main, "allow_background_dialog").findViewById(R.id.open_permission_tv).performClick();
         AppHost.step();
 
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -296,13 +219,13 @@ public class UnreachedScreensTest {
 
     @Test
     public void slipTipWalksThroughItsThreePages() throws IOException {
-        MainActivity main = signIn(freshAccount()[0]);
+        MainActivity main = Users.signIn(Users.newUser("unreached")[0]);
         main.findViewById(R.id.tab_slip_layout).performClick();
         AppHost.step();
         SlipFragment slip = shown(main, SlipFragment.class);
 
         SlipTipDialog.showDialogInFragment(slip, 110, "slip_tip_dialog");
-        View tip = dialogView(main, "slip_tip_dialog");
+        View tip = Users.dialogView(main, "slip_tip_dialog");
         assertEquals(View.VISIBLE, tip.findViewById(R.id.swipe_left_right_layout).getVisibility());
         tip.findViewById(R.id.next_tv).performClick();
         assertEquals(View.VISIBLE, tip.findViewById(R.id.click_switch_photo_layout).getVisibility());
@@ -310,7 +233,7 @@ public class UnreachedScreensTest {
         tip.findViewById(R.id.next_tv).performClick();
         assertEquals(View.VISIBLE, tip.findViewById(R.id.slide_up_layout).getVisibility());
         assertEquals(View.GONE, tip.findViewById(R.id.click_switch_photo_layout).getVisibility());
-        assertEquals(main.getString(R.string.got_it), text(tip, R.id.next_tv));
+        assertEquals(main.getString(R.string.got_it), Users.text(tip, R.id.next_tv));
         assertEquals(View.INVISIBLE, tip.findViewById(R.id.skip_tv).getVisibility());
         tip.findViewById(R.id.next_tv).performClick();
         AppHost.step();

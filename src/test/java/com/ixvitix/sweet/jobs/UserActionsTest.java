@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,21 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.adapter.UserListAdapter;
 import com.ixvitix.sweet.adapter.VoiceUserListAdapter;
 import com.ixvitix.sweet.bean.UserDetailsBean;
 import com.ixvitix.sweet.ui.activity.CoinsShopActivity;
-import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
-import com.ixvitix.sweet.ui.activity.SignInActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceAnchorActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceCallActivity;
-import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -43,12 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -75,53 +64,19 @@ public class UserActionsTest {
 
     // ---- the server's HTTP API, as another party or a setup step calls it ----
 
-    private static JsonObject api(String path, String token, String data) {
-        try {
-            return JsonParser.parseString(call(path, token, data)[0]).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** A POST with the body {"data": data}; answers the body and the SM-AUTH-SESSION header. */
-    private static String[] call(String path, String token, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(HttpManager.SERVER_PROPERTY) + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String[]{new String(in.readAllBytes(), StandardCharsets.UTF_8), c.getHeaderField("SM-AUTH-SESSION")};
-        }
-    }
-
     /** Registers a fresh account (a new user), with a 300-coin pack bought if asked; answers its email. */
     private static String newAccount(boolean buyCoins) throws IOException {
         String email = "j14a-" + UUID.randomUUID().toString().substring(0, 8) + "@test.example";
-        String token = call("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tester\",\"age\":\"28\",\"gender\":\"0\"}")[1];
+        String token = Users.post("users/emailRegister", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\",\"name\":\"Tester\",\"age\":\"28\",\"gender\":\"0\"}")
+                .get("token").getAsString();
         if (buyCoins) {
-            api("users/pay/googlePay", token, "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+            Users.post("users/pay/googlePay", token, "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
         }
         return email;
     }
 
-    private static String token(String email) throws IOException {
-        return call("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"sweet123\"}")[1];
-    }
-
     private static JsonObject self(String email) throws IOException {
-        return api("users/user/getUserInfo", token(email), "{\"queryType\":\"0\"}").getAsJsonObject("data");
-    }
-
-    /** Logs in to IM as the given IM user (signing out any other session of it); answers the IM token. */
-    private static String imLogin(String imUser) throws IOException {
-        return api("im/login", null, "{\"userID\":\"" + imUser + "\",\"userSig\":\"sig-" + imUser + "\"}")
-                .getAsJsonObject("data").get("imToken").getAsString();
+        return Users.serverUser(Users.token(email));
     }
 
     // ---- the app, as a user drives it ----
@@ -163,17 +118,6 @@ public class UserActionsTest {
         return view[0];
     }
 
-    private static MainActivity launchAndSignIn(String email) {
-        AppHost.launch();
-        Activity first = AppHost.follow(FirstActivity.class);
-        first.findViewById(R.id.bottom_tip_tv).performClick();
-        SignInActivity signIn = AppHost.follow(SignInActivity.class);
-        ((EditText) signIn.findViewById(R.id.email_et)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_et)).setText("sweet123");
-        signIn.findViewById(R.id.sign_in_tv).performClick();
-        return AppHost.follow(MainActivity.class);
-    }
-
     /** Taps the first user of a shown list of the adapter type and follows to the profile. */
     private static UserDetailsActivity openFirstUser(Activity activity, Class<?> adapterType) {
         RecyclerView[] list = new RecyclerView[1];
@@ -190,7 +134,7 @@ public class UserActionsTest {
 
     /** The app from its launcher: sign in, then the first user of the Discover list. */
     private static UserDetailsActivity openProfileFromDiscover(String email) {
-        return openFirstUser(launchAndSignIn(email), UserListAdapter.class);
+        return openFirstUser(Users.signIn(email), UserListAdapter.class);
     }
 
     private static UserDetailsBean shownUser(UserDetailsActivity details) {
@@ -208,7 +152,7 @@ public class UserActionsTest {
         follow.performClick();
 
         AppHost.waitFor("the follow icon to hide", () -> !follow.isShown());
-        JsonArray followed = api("users/follow/getFollowList", token(email), "{\"followType\":\"0\",\"page\":\"0\",\"rows\":\"0\"}").getAsJsonArray("data");
+        JsonArray followed = Users.post("users/follow/getFollowList", Users.token(email), "{\"followType\":\"0\",\"page\":\"0\",\"rows\":\"0\"}").getAsJsonArray("data");
         assertEquals(1, followed.size());
         assertEquals(anchorId, followed.get(0).getAsJsonObject().get("id").getAsLong());
     }
@@ -229,7 +173,7 @@ public class UserActionsTest {
 
         AppHost.waitFor("the gift effect", () -> content.getChildCount() == children + 1 && content.getChildAt(children) instanceof ImageView);
         assertEquals(290, self(email).get("coins").getAsInt());
-        JsonArray received = api("im/history", imLogin(anchor.imUserMark), "{\"userID\":\"" + self(email).get("imUserMark").getAsString() + "\"}").getAsJsonArray("data");
+        JsonArray received = Users.post("im/history", Users.imLogin(anchor.imUserMark), "{\"userID\":\"" + self(email).get("imUserMark").getAsString() + "\"}").getAsJsonArray("data");
         assertTrue(received.toString(), received.toString().contains("giftData") && received.toString().contains("Rose"));
     }
 
@@ -251,35 +195,41 @@ public class UserActionsTest {
         String me = self(email).get("imUserMark").getAsString();
         UserDetailsActivity details = openProfileFromDiscover(email);
         UserDetailsBean anchor = shownUser(details);
-        String anchorIm = imLogin(anchor.imUserMark);
+        String anchorIm = Users.imLogin(anchor.imUserMark);
         String hello = "{\"receiver\":\"" + me + "\",\"elemType\":1,\"text\":\"Hi!\"}";
-        assertEquals(200, api("im/send", anchorIm, hello).get("code").getAsInt());
+        assertEquals(200, Users.post("im/send", anchorIm, hello).get("code").getAsInt());
 
         details.findViewById(R.id.more_iv).performClick();
         clickText(dialog(details, "normal_action_sheet_bottom_report_dialog"), "Block");
         clickText(dialog(details, "normal_action_sheet_bottom_add_black_dialog"), "Block");
 
         AppHost.waitFor("the toast", () -> "success".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray blocked = api("users/blackList/getBlackList", token(email), "{\"page\":\"0\",\"rows\":\"0\"}").getAsJsonArray("data");
+        JsonArray blocked = Users.post("users/blackList/getBlackList", Users.token(email), "{\"page\":\"0\",\"rows\":\"0\"}").getAsJsonArray("data");
         assertEquals(1, blocked.size());
         assertEquals(anchor.id, blocked.get(0).getAsJsonObject().get("userId").getAsLong());
         // The IM black list keeps the blocked user's messages out, and the conversation is gone.
-        AppHost.waitFor("the IM black list", () -> api("im/send", anchorIm, hello).get("code").getAsInt() == 20007);
-        String myIm = imLogin(me);
-        assertEquals(0, api("im/conversations", myIm, "{}").getAsJsonArray("data").size());
-        assertTrue(api("im/blacklist/list", myIm, "{}").toString().contains(anchor.imUserMark));
+        AppHost.waitFor("the IM black list", () -> {
+            try {
+                return Users.post("im/send", anchorIm, hello).get("code").getAsInt() == 20007;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        String myIm = Users.imLogin(me);
+        assertEquals(0, Users.post("im/conversations", myIm, "{}").getAsJsonArray("data").size());
+        assertTrue(Users.post("im/blacklist/list", myIm, "{}").toString().contains(anchor.imUserMark));
     }
 
     @Test
     public void voiceCallFromVoiceListProfile() throws IOException {
         String email = newAccount(true);
-        MainActivity main = launchAndSignIn(email);
+        MainActivity main = Users.signIn(email);
         main.findViewById(R.id.voice_entrance_layout).performClick();
         VoiceAnchorActivity voiceList = AppHost.follow(VoiceAnchorActivity.class);
         UserDetailsActivity details = openFirstUser(voiceList, VoiceUserListAdapter.class);
         assertFalse(details.findViewById(R.id.video_iv).isShown());
         UserDetailsBean anchor = shownUser(details);
-        String imToken = imLogin(anchor.imUserMark);
+        String imToken = Users.imLogin(anchor.imUserMark);
 
         details.findViewById(R.id.voice_iv).performClick();
 
@@ -288,7 +238,7 @@ public class UserActionsTest {
         AppHost.waitFor("the outgoing call to " + anchor.name, () -> name.isShown() && anchor.name.contentEquals(name.getText()));
         assertEquals(call.getString(R.string.video_call_type_outgoing), ((TextView) call.findViewById(R.id.call_type_tv)).getText().toString());
         JsonObject invite = null;
-        for (JsonElement e : api("im/poll", imToken, "{}").getAsJsonObject("data").getAsJsonArray("events")) {
+        for (JsonElement e : Users.post("im/poll", imToken, "{}").getAsJsonObject("data").getAsJsonArray("events")) {
             if (e.toString().contains("voiceName")) {
                 invite = e.getAsJsonObject();
             }
@@ -299,12 +249,16 @@ public class UserActionsTest {
         assertTrue(call.isFinishing());
         String inviteID = invite.get("inviteID").getAsString();
         AppHost.waitFor("the cancel to reach the other party", () -> {
-            for (JsonElement e : api("im/poll", imToken, "{}").getAsJsonObject("data").getAsJsonArray("events")) {
-                if ("cancelled".equals(e.getAsJsonObject().get("type").getAsString()) && inviteID.equals(e.getAsJsonObject().get("inviteID").getAsString())) {
-                    return true;
+            try {
+                for (JsonElement e : Users.post("im/poll", imToken, "{}").getAsJsonObject("data").getAsJsonArray("events")) {
+                    if ("cancelled".equals(e.getAsJsonObject().get("type").getAsString()) && inviteID.equals(e.getAsJsonObject().get("inviteID").getAsString())) {
+                        return true;
+                    }
                 }
+                return false;
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-            return false;
         });
     }
 
@@ -329,7 +283,7 @@ public class UserActionsTest {
     @Test
     public void newUserShortOfCoinsGetsTheNewcomerOfferWhileTheBalanceOpensTheShop() throws IOException {
         String email = newAccount(false);
-        MainActivity main = launchAndSignIn(email);
+        MainActivity main = Users.signIn(email);
         main.findViewById(R.id.voice_entrance_layout).performClick();
         UserDetailsActivity details = openFirstUser(AppHost.follow(VoiceAnchorActivity.class), VoiceUserListAdapter.class);
 
