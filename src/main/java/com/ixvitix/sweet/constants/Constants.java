@@ -47,7 +47,7 @@ public class Constants {
     public static boolean sShowFoldWindow;
 
     /**
-     * 通话中: incoming signalling is dropped
+     * 通话中: new incoming invites are dropped
      */
     public static boolean sOnCalling;
 

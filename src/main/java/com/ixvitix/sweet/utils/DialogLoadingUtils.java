@@ -11,6 +11,9 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
+import androidx.core.content.ContextCompat;
+
+import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.databinding.DialogLoadingBinding;
 
 /**
@@ -29,7 +32,7 @@ public class DialogLoadingUtils {
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setColor(Color.TRANSPARENT);
-        ring.setStroke(DensityUtil.dip2px(context, 4), Color.parseColor("#FF9B5CF6"),
+        ring.setStroke(DensityUtil.dip2px(context, 4), ContextCompat.getColor(context, R.color.color_lavender_indigo),
                 DensityUtil.dip2px(context, 8), DensityUtil.dip2px(context, 5));
         binding.loadingIv.setBackground(ring);
 

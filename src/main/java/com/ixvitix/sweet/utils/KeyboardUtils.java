@@ -15,13 +15,7 @@ public class KeyboardUtils {
      * do, it need not hold the focus.
      */
     public static void hideSoftInput(View view) {
-        if (view == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
@@ -29,9 +23,6 @@ public class KeyboardUtils {
      * Hides the keyboard of the activity's window, through the focused view or else the decor view.
      */
     public static void hideSoftInput(Activity activity) {
-        if (activity == null || activity.getWindow() == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();

@@ -13,13 +13,7 @@ public class NetWorkUtils {
      * True when there is an active network and it is connected.
      */
     public static boolean isNetworkEnable(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -1,16 +1,13 @@
 package com.ixvitix.sweet.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.nornetor.lib_logger.manager.LoggerManager;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
 
 /**
@@ -51,21 +48,7 @@ public class NotificationEnableUtils {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            LoggerManager.getInstance().e("notification settings not found: " + e.getMessage());
-            Intent detailsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", context.getPackageName(), null));
-            if (!(context instanceof Activity)) {
-                detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            try {
-                context.startActivity(detailsIntent);
-            } catch (ActivityNotFoundException ex) {
-                LoggerManager.getInstance().e("app details settings not found: " + ex.getMessage());
-            }
-        }
+        context.startActivity(intent);
     }
 
     /**

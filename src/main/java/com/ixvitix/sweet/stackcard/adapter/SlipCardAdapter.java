@@ -17,9 +17,6 @@ public class SlipCardAdapter extends StackCardsView.Adapter {
 
     private List<AnchorCardItem> mItems = new ArrayList<>();
 
-    public SlipCardAdapter() {
-    }
-
     /**
      * Replaces all cards. A null list clears them.
      */
@@ -51,14 +48,9 @@ public class SlipCardAdapter extends StackCardsView.Adapter {
     }
 
     /**
-     * Removes the card at position (0 after a swipe) and restacks. An out-of-range position is
-     * ignored.
+     * Removes the card at position (0 after a swipe) and restacks.
      */
     public void remove(int position) {
-        if (position < 0 || position >= mItems.size()) {
-            return;
-        }
-
         mItems.remove(position);
         notifyDataSetChanged();
     }

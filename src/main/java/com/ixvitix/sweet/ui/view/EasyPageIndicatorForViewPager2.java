@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixvitix.sweet.utils.DensityUtil;
@@ -29,7 +28,6 @@ public class EasyPageIndicatorForViewPager2 extends View {
     private final int mDotSpacing;
 
     private ViewPager2 mViewPager2;
-    private RecyclerView.Adapter<?> mAdapter;
     private int mPageCount = 0;
     private int mCurrentPage = 0;
 
@@ -41,23 +39,6 @@ public class EasyPageIndicatorForViewPager2 extends View {
         }
     };
 
-    private final RecyclerView.AdapterDataObserver mDataObserver = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            updatePageCount();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updatePageCount();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updatePageCount();
-        }
-    };
-
     public EasyPageIndicatorForViewPager2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mDotSize = DensityUtil.dip2px(context, 6);
@@ -65,34 +46,14 @@ public class EasyPageIndicatorForViewPager2 extends View {
     }
 
     /**
-     * Follows the pager. Its adapter must be set before this call.
+     * Follows the pager. Its adapter must be set before this call; its page count is read once.
      */
     public void setViewPager2(@NonNull ViewPager2 viewPager2) {
-        if (mViewPager2 != null) {
-            mViewPager2.unregisterOnPageChangeCallback(mPageChangeCallback);
-        }
-        if (mAdapter != null) {
-            mAdapter.unregisterAdapterDataObserver(mDataObserver);
-        }
         mViewPager2 = viewPager2;
-        mAdapter = viewPager2.getAdapter();
-        if (mAdapter != null) {
-            mAdapter.registerAdapterDataObserver(mDataObserver);
-        }
         mViewPager2.registerOnPageChangeCallback(mPageChangeCallback);
+        mPageCount = viewPager2.getAdapter() == null ? 0 : viewPager2.getAdapter().getItemCount();
         mCurrentPage = viewPager2.getCurrentItem();
-        updatePageCount();
-    }
-
-    private void updatePageCount() {
-        int count = mAdapter == null ? 0 : mAdapter.getItemCount();
-        if (count != mPageCount) {
-            mPageCount = count;
-            requestLayout();
-        }
-        if (mViewPager2 != null) {
-            mCurrentPage = mViewPager2.getCurrentItem();
-        }
+        requestLayout();
         invalidate();
     }
 

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
+import com.ixvitix.sweet.R;
 import com.ixvitix.sweet.utils.DensityUtil;
 
 /**
@@ -32,8 +34,6 @@ import com.ixvitix.sweet.utils.DensityUtil;
 public class TitlebarView extends RelativeLayout {
 
     private static final int TITLE_COLOR = Color.parseColor("#FF222222");
-    // Purple of the app (colors.xml color_lavender_indigo).
-    private static final int RIGHT_TEXT_BG_COLOR = Color.parseColor("#FF9B5CF6");
 
     private ImageView mBackIv;
     private TextView mTitleTv;
@@ -97,7 +97,7 @@ public class TitlebarView extends RelativeLayout {
         int textPaddingV = DensityUtil.dip2px(context, 5);
         mRightTv.setPadding(textPaddingH, textPaddingV, textPaddingH, textPaddingV);
         GradientDrawable rightTvBg = new GradientDrawable();
-        rightTvBg.setColor(RIGHT_TEXT_BG_COLOR);
+        rightTvBg.setColor(ContextCompat.getColor(context, R.color.color_lavender_indigo));
         rightTvBg.setCornerRadius(DensityUtil.dip2px(context, 16));
         mRightTv.setBackground(rightTvBg);
         mRightTv.setVisibility(GONE);
