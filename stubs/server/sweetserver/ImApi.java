@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend, which can't be had here (see SweetServer.java).
 package sweetserver;
 
 import com.google.gson.JsonArray;
@@ -285,8 +286,9 @@ final class ImApi {
 
     /**
      * The app's backend as Tencent IM's before-send callback: a user who is not VIP sends an anchor
-     * FREE_MESSAGE_COUNT text, image or face messages free, then pays USER_MESSAGE_PRICE coins to the
-     * anchor for each (record useWay 9); short of coins the send fails with 120004.
+     * FREE_MESSAGE_COUNT text, image or face messages free, then spends the free messages won in the
+     * lottery, then pays USER_MESSAGE_PRICE coins to the anchor for each (record useWay 9); short of
+     * coins the send fails with 120004.
      */
     private void charge(Call c, String from, String to, int elemType) throws ApiError {
         User payer = user(c.state, from);
@@ -296,6 +298,10 @@ final class ImApi {
         }
         long sent = mMessages.stream().filter(m -> m.sender.equals(from) && m.receiver.equals(to) && m.elemType != 2).count();
         if (sent < c.state.commonData.get("FREE_MESSAGE_COUNT").getAsInt()) {
+            return;
+        }
+        if (payer.freeMessages > 0) {
+            payer.freeMessages--;
             return;
         }
         int price = c.state.commonData.get("USER_MESSAGE_PRICE").getAsInt();

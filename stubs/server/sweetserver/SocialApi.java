@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend, which can't be had here (see SweetServer.java).
 package sweetserver;
 
 import com.google.gson.JsonArray;

@@ -190,7 +190,7 @@ public final class SweetServer {
         mExecutor.shutdownNow();
     }
 
-    /** Adds a POST endpoint at path (no leading slash); open ones need no session. Later steps add the IM ones here. */
+    /** Adds a POST endpoint at path (no leading slash); open ones need no session. */
     public void route(String path, boolean open, Handler handler) {
         mRoutes.put(path, handler);
         mOpen.put(path, open);

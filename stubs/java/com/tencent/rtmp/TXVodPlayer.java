@@ -13,8 +13,8 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
  * Every clip lasts LENGTH_MS, since nothing is fetched or decoded. startPlay reports
  * PLAY_EVT_VOD_PLAY_PREPARED; playback then starts at once with autoplay (the default), else on
  * resume(). Playing reports PLAY_EVT_RCV_FIRST_I_FRAME and PLAY_EVT_PLAY_BEGIN once per startPlay,
- * PLAY_EVT_PLAY_PROGRESS every PROGRESS_MS, and PLAY_EVT_PLAY_END at the end (or, looping, starts
- * over). resume() after the end plays again from the start. Time is the main looper's clock.
+ * PLAY_EVT_PLAY_PROGRESS every PROGRESS_MS, and PLAY_EVT_PLAY_END at the end. resume() after the end
+ * plays again from the start. Time is the main looper's clock.
  */
 public class TXVodPlayer {
 
@@ -31,7 +31,6 @@ public class TXVodPlayer {
     private int mRenderMode;
     private int mRenderRotation;
     private boolean mAutoPlay = true;
-    private boolean mLoop;
     private boolean mMute;
     private String mUrl;
     private State mState = State.IDLE;
@@ -65,10 +64,6 @@ public class TXVodPlayer {
 
     public void setAutoPlay(boolean autoPlay) {
         mAutoPlay = autoPlay;
-    }
-
-    public void setLoop(boolean loop) {
-        mLoop = loop;
     }
 
     public void setMute(boolean mute) {
@@ -148,7 +143,7 @@ public class TXVodPlayer {
     @Override
     public String toString() {
         return "TXVodPlayer{" + mState + " " + getCurrentPlaybackTime() + "/" + getDuration() + " s, url=" + mUrl
-                + ", autoPlay=" + mAutoPlay + ", loop=" + mLoop + ", mute=" + mMute + "}";
+                + ", autoPlay=" + mAutoPlay + ", mute=" + mMute + "}";
     }
 
     private long positionMs() {
@@ -181,10 +176,6 @@ public class TXVodPlayer {
         event(TXLiveConstants.PLAY_EVT_PLAY_PROGRESS, progress);
         if (position < LENGTH_MS) {
             mHandler.postDelayed(mTick, Math.min(PROGRESS_MS, LENGTH_MS - position));
-        } else if (mLoop) {
-            mPositionMs = 0;
-            mStartedAt = SystemClock.uptimeMillis();
-            mHandler.postDelayed(mTick, PROGRESS_MS);
         } else {
             mPositionMs = LENGTH_MS;
             mState = State.ENDED;

@@ -7,13 +7,12 @@ public class V2TIMConversation {
     public static final int V2TIM_C2C = 1;
     public static final int V2TIM_GROUP = 2;
 
-    private String mConversationID, mUserID, mShowName, mFaceUrl;
+    private String mUserID, mShowName, mFaceUrl;
     private int mType, mUnreadCount;
     private V2TIMMessage mLastMessage;
 
     static V2TIMConversation fromJson(JsonObject o, String me) {
         V2TIMConversation c = new V2TIMConversation();
-        c.mConversationID = o.get("conversationID").getAsString();
         c.mType = o.get("type").getAsInt();
         c.mUserID = o.get("userID").getAsString();
         c.mShowName = o.get("showName").getAsString();
@@ -21,10 +20,6 @@ public class V2TIMConversation {
         c.mUnreadCount = o.get("unreadCount").getAsInt();
         c.mLastMessage = o.has("lastMessage") ? V2TIMMessage.fromJson(o.getAsJsonObject("lastMessage"), me) : null;
         return c;
-    }
-
-    public String getConversationID() {
-        return mConversationID;
     }
 
     public int getType() {

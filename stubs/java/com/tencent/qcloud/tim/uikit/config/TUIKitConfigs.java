@@ -23,17 +23,9 @@ public class TUIKitConfigs {
         return this;
     }
 
-    public CustomFaceConfig getCustomFaceConfig() {
-        return mCustomFaceConfig;
-    }
-
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig config) {
         mCustomFaceConfig = config;
         return this;
-    }
-
-    public GeneralConfig getGeneralConfig() {
-        return mGeneralConfig;
     }
 
     public TUIKitConfigs setGeneralConfig(GeneralConfig config) {

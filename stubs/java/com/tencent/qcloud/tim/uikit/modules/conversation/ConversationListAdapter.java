@@ -44,7 +44,7 @@ public class ConversationListAdapter extends IConversationAdapter {
         return mDataSource.size();
     }
 
-    /** ConversationInfo.TYPE_COMMON (1) or TYPE_CUSTOM (2). */
+    /** ConversationInfo.TYPE_COMMON (1): the SDK's conversations are the only rows. */
     @Override
     public int getItemViewType(int position) {
         return getItem(position).getType();

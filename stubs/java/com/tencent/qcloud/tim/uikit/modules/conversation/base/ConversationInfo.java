@@ -9,8 +9,6 @@ import java.util.List;
 public class ConversationInfo {
     /** A conversation of the SDK. */
     public static final int TYPE_COMMON = 1;
-    /** A row the app adds itself. */
-    public static final int TYPE_CUSTOM = 2;
 
     private int mType = TYPE_COMMON, mUnRead;
     private String mId, mTitle;
@@ -21,10 +19,6 @@ public class ConversationInfo {
 
     public int getType() {
         return mType;
-    }
-
-    public void setType(int type) {
-        mType = type;
     }
 
     /** The other user's IM id. */

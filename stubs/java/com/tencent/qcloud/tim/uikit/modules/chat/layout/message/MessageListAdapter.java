@@ -127,14 +127,6 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void addMessageItemView(View view) {
-            mLeftAvatar.setVisibility(View.GONE);
-            mRightAvatar.setVisibility(View.GONE);
-            msgContentFrame.setBackground(null);
-            msgContentFrame.addView(view);
-        }
-
-        @Override
         public void addMessageContentView(View view) {
             msgContentFrame.addView(view);
         }

@@ -1,10 +1,8 @@
-// Stand-in for TUIKit's ICustomMessageViewGroup: where a custom message's own view goes: the whole row, or inside the bubble.
+// Stand-in for TUIKit's ICustomMessageViewGroup: where a custom message's own view goes: inside the bubble.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 
 import android.view.View;
 
 public interface ICustomMessageViewGroup {
-    void addMessageItemView(View view);
-
     void addMessageContentView(View view);
 }
