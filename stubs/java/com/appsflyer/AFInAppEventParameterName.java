@@ -1,6 +1,6 @@
+// Stand-in for AppsFlyer's in-app event parameter names (see AppsFlyerLib).
 package com.appsflyer;
 
-/** Stand-in for AppsFlyer's in-app event parameter names (see AppsFlyerLib). */
 public interface AFInAppEventParameterName {
     String REVENUE = "af_revenue";
     String CONTENT_TYPE = "af_content_type";

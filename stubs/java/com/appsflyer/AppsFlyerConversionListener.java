@@ -1,8 +1,8 @@
+// Stand-in for AppsFlyer's conversion listener (see AppsFlyerLib).
 package com.appsflyer;
 
 import java.util.Map;
 
-/** Stand-in for AppsFlyer's conversion listener (see AppsFlyerLib). */
 public interface AppsFlyerConversionListener {
 
     void onConversionDataSuccess(Map<String, Object> conversionData);

@@ -1,3 +1,4 @@
+// Stand-in for AppsFlyer's SDK (com.appsflyer:af-android-sdk), a plain stand-in for the ad-attribution service.
 package com.appsflyer;
 
 import android.content.Context;
@@ -10,8 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for AppsFlyer's SDK (com.appsflyer:af-android-sdk), a plain stand-in for the ad-attribution
- * service: the served SDK's core loads hidden code that the JVM can't run (its worker thread dies at start),
+ * The served SDK's core loads hidden code that the JVM can't run (its worker thread dies at start),
  * and no attribution server is here. With no campaign every install is organic: start reports that to the
  * conversion listener on the main thread, with is_first_launch true on the first start of the install only.
  * In-app events are written to the log.

@@ -6,7 +6,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** What the app sets is kept in the package-private static fields below (a test in com.onesignal can read them). */
+/** The external user id the app sets is kept in the package-private static sExternalUserId (tests read it by reflection). */
 public class OneSignal {
 
     public enum LOG_LEVEL {
@@ -21,11 +21,6 @@ public class OneSignal {
         void onComplete(JSONObject results);
     }
 
-    static LOG_LEVEL sLogLevel = LOG_LEVEL.NONE;
-    static LOG_LEVEL sVisualLogLevel = LOG_LEVEL.NONE;
-    static boolean sInitialized;
-    static OSInFocusDisplayOption sInFocusDisplaying;
-    static boolean sUnsubscribeWhenNotificationsAreDisabled;
     static String sExternalUserId;
 
     public static Builder startInit(Context context) {
@@ -33,32 +28,22 @@ public class OneSignal {
     }
 
     public static class Builder {
-        private OSInFocusDisplayOption mInFocusDisplaying = OSInFocusDisplayOption.Notification;
-        private boolean mUnsubscribe;
-
         private Builder() {
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            mInFocusDisplaying = option;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            mUnsubscribe = unsubscribe;
             return this;
         }
 
         public void init() {
-            sInFocusDisplaying = mInFocusDisplaying;
-            sUnsubscribeWhenNotificationsAreDisabled = mUnsubscribe;
-            sInitialized = true;
         }
     }
 
     public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLogLevel) {
-        sLogLevel = logLevel;
-        sVisualLogLevel = visualLogLevel;
     }
 
     /** Stores the id and reports {"push":{"success":true}} to the handler at once. */

@@ -16,17 +16,12 @@ import java.util.List;
 
 public class WheelPicker extends View {
 
-    public interface OnItemSelectedListener {
-        void onItemSelected(WheelPicker picker, Object data, int position);
-    }
-
     private static final int VISIBLE_ITEMS = 5; // odd: the selected one in the middle
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mItemHeight;
     private final int mTouchSlop;
     private List<?> mData = new ArrayList<>();
     private int mPosition;
-    private OnItemSelectedListener mListener;
     private float mDownY;
     private float mDragOffset;
     private boolean mDragging;
@@ -54,10 +49,6 @@ public class WheelPicker extends View {
 
     public int getCurrentItemPosition() {
         return mPosition;
-    }
-
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        mListener = listener;
     }
 
     @Override
@@ -134,10 +125,7 @@ public class WheelPicker extends View {
     }
 
     private void select(int target) {
-        target = Math.max(0, Math.min(target, mData.size() - 1));
-        boolean changed = target != mPosition;
-        mPosition = target;
+        mPosition = Math.max(0, Math.min(target, mData.size() - 1));
         invalidate();
-        if (changed && mListener != null) mListener.onItemSelected(this, mData.get(target), target);
     }
 }

@@ -4,7 +4,7 @@ package com.onesignal.shortcutbadger;
 import android.app.Notification;
 import android.content.Context;
 
-/** The launcher badge is the package-private static sCount (a test in this package can read it). */
+/** The launcher badge is the package-private static sCount (tests read it by reflection). */
 public final class ShortcutBadger {
 
     static int sCount;

@@ -1,4 +1,4 @@
-// Stand-in for update-app's HttpManager (not served here): the network interface the app implements; UpdateAppManager checks and downloads through it.
+// Stand-in for update-app's HttpManager (not served here): the network interface the app implements; UpdateAppManager checks through it.
 package com.vector.update_app;
 
 import java.io.File;

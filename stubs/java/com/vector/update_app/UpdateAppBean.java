@@ -7,9 +7,7 @@ public class UpdateAppBean implements Serializable {
 
     private String update;
     private String newVersion;
-    private String apkFileUrl;
     private String updateLog;
-    private boolean constraint;
 
     public boolean isUpdate() {
         return "Yes".equalsIgnoreCase(update);
@@ -29,12 +27,7 @@ public class UpdateAppBean implements Serializable {
         return this;
     }
 
-    public String getApkFileUrl() {
-        return apkFileUrl;
-    }
-
     public UpdateAppBean setApkFileUrl(String apkFileUrl) {
-        this.apkFileUrl = apkFileUrl;
         return this;
     }
 
@@ -47,13 +40,7 @@ public class UpdateAppBean implements Serializable {
         return this;
     }
 
-    /** A forced update: the dialog has no ignore button and cannot be cancelled. */
-    public boolean isConstraint() {
-        return constraint;
-    }
-
     public UpdateAppBean setConstraint(boolean constraint) {
-        this.constraint = constraint;
         return this;
     }
 }

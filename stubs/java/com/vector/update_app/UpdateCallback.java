@@ -1,35 +1,15 @@
-// Stand-in for update-app's UpdateCallback (not served here): the hooks of UpdateAppManager.checkNewApp; by default it reads the library's JSON format and shows the update dialog.
+// Stand-in for update-app's UpdateCallback (not served here): the hooks of UpdateAppManager.checkNewApp; the app overrides them all.
 package com.vector.update_app;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+public abstract class UpdateCallback {
 
-public class UpdateCallback {
+    protected abstract UpdateAppBean parseJson(String json);
 
-    protected UpdateAppBean parseJson(String json) {
-        try {
-            JSONObject o = new JSONObject(json);
-            return new UpdateAppBean()
-                    .setUpdate(o.optString("update"))
-                    .setNewVersion(o.optString("new_version"))
-                    .setApkFileUrl(o.optString("apk_file_url"))
-                    .setUpdateLog(o.optString("update_log"))
-                    .setConstraint(o.optBoolean("constraint"));
-        } catch (JSONException e) {
-            return null;
-        }
-    }
+    protected abstract void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager);
 
-    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-        updateAppManager.showDialog(updateApp);
-    }
+    protected abstract void noNewApp(String error);
 
-    protected void noNewApp(String error) {
-    }
+    protected abstract void onBefore();
 
-    protected void onBefore() {
-    }
-
-    protected void onAfter() {
-    }
+    protected abstract void onAfter();
 }

@@ -12,7 +12,6 @@ public abstract class IRtcEngineEventHandler {
     }
 
     public static class RemoteVideoStats {
-        public int uid;
     }
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {

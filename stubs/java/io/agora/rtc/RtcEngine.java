@@ -77,13 +77,6 @@ public class RtcEngine {
     private volatile IRtcEngineEventHandler mHandler;
     private volatile boolean mVideoEnabled;
     private volatile boolean mLocalVideo = true;
-    private boolean mLocalAudio = true;
-    private boolean mPreview;
-    private boolean mFrontCamera = true;
-    private VideoEncoderConfiguration mEncoder;
-    private BeautyOptions mBeauty;
-    private VideoCanvas mLocalCanvas;
-    private final Map<Integer, VideoCanvas> mRemoteCanvases = new HashMap<>();
     private Session mSession;
 
     private RtcEngine() {
@@ -134,37 +127,30 @@ public class RtcEngine {
     }
 
     public int enableLocalAudio(boolean enabled) {
-        mLocalAudio = enabled;
         return 0;
     }
 
     public int startPreview() {
-        mPreview = true;
         return 0;
     }
 
     public int switchCamera() {
-        mFrontCamera = !mFrontCamera;
         return 0;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
-        mEncoder = config;
         return 0;
     }
 
     public int setBeautyEffectOptions(boolean enabled, BeautyOptions options) {
-        mBeauty = enabled ? options : null;
         return 0;
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        mLocalCanvas = canvas;
         return 0;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        mRemoteCanvases.put(canvas.uid, canvas);
         return 0;
     }
 
@@ -203,16 +189,6 @@ public class RtcEngine {
             report(h -> h.onLeaveChannel(stats));
         });
         return 0;
-    }
-
-    @Override
-    public String toString() {
-        Session s = mSession;
-        return "RtcEngine{channel=" + (s == null ? null : s.channel + " uid " + s.uid) + ", video=" + mVideoEnabled
-                + ", localVideo=" + mLocalVideo + ", localAudio=" + mLocalAudio + ", preview=" + mPreview
-                + ", camera=" + (mFrontCamera ? "front" : "back") + ", encoder=" + mEncoder
-                + ", beauty=" + (mBeauty != null) + ", localView=" + (mLocalCanvas == null ? null : mLocalCanvas.view)
-                + ", remoteViews=" + mRemoteCanvases.keySet() + "}";
     }
 
     // ---- worker thread ----
@@ -285,10 +261,8 @@ public class RtcEngine {
             if (video) {
                 report(s, h -> h.onLocalVideoStats(new IRtcEngineEventHandler.LocalVideoStats()));
             }
-            for (int uid : members.keySet()) {
-                IRtcEngineEventHandler.RemoteVideoStats stats = new IRtcEngineEventHandler.RemoteVideoStats();
-                stats.uid = uid;
-                report(s, h -> h.onRemoteVideoStats(stats));
+            for (int i = 0; i < members.size(); i++) {
+                report(s, h -> h.onRemoteVideoStats(new IRtcEngineEventHandler.RemoteVideoStats()));
             }
         }
     }

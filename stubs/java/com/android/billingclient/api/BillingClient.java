@@ -89,10 +89,6 @@ public class BillingClient {
         });
     }
 
-    public boolean isReady() {
-        return mReady;
-    }
-
     public void endConnection() {
         mReady = false;
         mClosed = true;
@@ -106,7 +102,7 @@ public class BillingClient {
             }
             List<SkuDetails> details = new ArrayList<>();
             for (String sku : params.mSkus) {
-                details.add(new SkuDetails(sku, priceOf(sku), params.mType));
+                details.add(new SkuDetails(sku, priceOf(sku)));
             }
             listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
         });

@@ -50,10 +50,6 @@ public class Purchase {
         return purchaseState;
     }
 
-    public boolean isAcknowledged() {
-        return acknowledged;
-    }
-
     public static class PurchasesResult {
         private final BillingResult mBillingResult;
         private final List<Purchase> mPurchases;

@@ -5,12 +5,10 @@ public class SkuDetails {
 
     private final String mSku;
     private final String mPrice;
-    private final String mType;
 
-    SkuDetails(String sku, String price, String type) {
+    SkuDetails(String sku, String price) {
         mSku = sku;
         mPrice = price;
-        mType = type;
     }
 
     public String getSku() {

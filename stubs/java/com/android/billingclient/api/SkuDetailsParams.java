@@ -7,11 +7,9 @@ import java.util.List;
 public class SkuDetailsParams {
 
     final List<String> mSkus;
-    final String mType;
 
-    private SkuDetailsParams(List<String> skus, String type) {
+    private SkuDetailsParams(List<String> skus) {
         mSkus = skus;
-        mType = type;
     }
 
     public static Builder newBuilder() {
@@ -20,7 +18,6 @@ public class SkuDetailsParams {
 
     public static class Builder {
         private List<String> mSkus = new ArrayList<>();
-        private String mType;
 
         private Builder() {
         }
@@ -31,12 +28,11 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            mType = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(mSkus, mType);
+            return new SkuDetailsParams(mSkus);
         }
     }
 }

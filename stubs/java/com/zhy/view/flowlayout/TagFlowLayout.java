@@ -1,4 +1,4 @@
-// Stand-in for zhy TagFlowLayout (not served here): the adapter's tags in wrapped rows, each in a checkable container; taps select within max_select.
+// Stand-in for zhy TagFlowLayout (not served here): the adapter's tags in wrapped rows, each in a checkable container; a tap flips a tag's selection.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -13,37 +13,11 @@ import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
 
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
-
-    public interface OnTagClickListener {
-        boolean onTagClick(View view, int position, FlowLayout parent);
-    }
-
     private TagAdapter mAdapter;
-    private int mSelectedMax = -1;
     private final Set<Integer> mSelected = new LinkedHashSet<>();
-    private OnSelectListener mOnSelectListener;
-    private OnTagClickListener mOnTagClickListener;
-
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // app:max_select from the layout, read by name (the stand-in has no styleable).
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("max_select".equals(attrs.getAttributeName(i))) {
-                    try {
-                        mSelectedMax = Integer.parseInt(attrs.getAttributeValue(i).trim());
-                    } catch (NumberFormatException ignored) {
-                    }
-                }
-            }
-        }
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -52,24 +26,8 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
-    public void setMaxSelectCount(int count) {
-        if (count >= 0 && mSelected.size() > count) {
-            // Fewer allowed than are selected: start over with none.
-            for (int pos : new HashSet<>(mSelected)) setChecked(pos, false);
-        }
-        mSelectedMax = count;
-    }
-
     public Set<Integer> getSelectedList() {
         return new HashSet<>(mSelected);
-    }
-
-    public void setOnSelectListener(OnSelectListener listener) {
-        mOnSelectListener = listener;
-    }
-
-    public void setOnTagClickListener(OnTagClickListener listener) {
-        mOnTagClickListener = listener;
     }
 
     @SuppressWarnings("unchecked")
@@ -88,11 +46,8 @@ public class TagFlowLayout extends FlowLayout {
                     FrameLayout.LayoutParams.MATCH_PARENT));
             addView(container);
             final int position = i;
-            container.setOnClickListener(v -> {
-                toggle(position);
-                if (mOnTagClickListener != null) mOnTagClickListener.onTagClick(container, position, this);
-            });
-            if (preChecked.contains(i) && (mSelectedMax < 0 || mSelected.size() < mSelectedMax)) {
+            container.setOnClickListener(v -> toggle(position));
+            if (preChecked.contains(i)) {
                 setChecked(i, true);
             } else {
                 mAdapter.unSelected(i, tag);
@@ -101,17 +56,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private void toggle(int position) {
-        if (mSelected.contains(position)) {
-            setChecked(position, false);
-        } else if (mSelectedMax == 1 && mSelected.size() == 1) {
-            setChecked(mSelected.iterator().next(), false); // single choice: the new tag replaces the old one
-            setChecked(position, true);
-        } else if (mSelectedMax < 0 || mSelected.size() < mSelectedMax) {
-            setChecked(position, true);
-        } else {
-            return; // the limit is reached
-        }
-        if (mOnSelectListener != null) mOnSelectListener.onSelected(new HashSet<>(mSelected));
+        setChecked(position, !mSelected.contains(position));
     }
 
     @SuppressWarnings("unchecked")

@@ -11,10 +11,6 @@ public class Task<TResult> {
         mException = exception;
     }
 
-    public boolean isSuccessful() {
-        return mException == null;
-    }
-
     public TResult getResult() {
         if (mException != null) {
             throw new RuntimeException(mException);
@@ -27,9 +23,5 @@ public class Task<TResult> {
             throw exceptionType.cast(mException);
         }
         return getResult();
-    }
-
-    public Exception getException() {
-        return mException;
     }
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
@@ -12,8 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 /**
  * The sign-in intent has the action "com.google.android.gms.auth.GOOGLE_SIGN_IN" and carries the
  * extras "serverClientId" (String) and "requestEmail" (boolean). The host that answers it puts the
- * account in the result intent's String extras:
- *   "id" (required), "email", "displayName", "idToken", "photoUrl".
+ * account in the result intent's String extras "id" (required) and "idToken" (any others are ignored).
  * A result without "id" (or no result intent) fails with ApiException status 12501 (sign-in cancelled).
  */
 public final class GoogleSignIn {
@@ -33,9 +31,6 @@ public final class GoogleSignIn {
         if (id == null) {
             return Tasks.forException(new ApiException(SIGN_IN_CANCELLED, "Sign in cancelled"));
         }
-        String photoUrl = data.getStringExtra("photoUrl");
-        return Tasks.forResult(new GoogleSignInAccount(id, data.getStringExtra("email"),
-                data.getStringExtra("displayName"), data.getStringExtra("idToken"),
-                photoUrl == null ? null : Uri.parse(photoUrl)));
+        return Tasks.forResult(new GoogleSignInAccount(id, data.getStringExtra("idToken")));
     }
 }
