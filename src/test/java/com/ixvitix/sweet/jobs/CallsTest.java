@@ -34,7 +34,6 @@ import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.UserDetailsActivity;
 import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceCallActivity;
-import com.ixvitix.sweet.utils.ActivityCollectorUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -69,9 +68,7 @@ public class CallsTest {
     /** The user leaves the app: every screen still open is destroyed, as Android does. */
     @After
     public void closeApp() {
-        for (Activity activity : new ArrayList<>(ActivityCollectorUtils.activities)) {
-            destroy(activity);
-        }
+        Users.closeApp();
         Locale.setDefault(Locale.US);
     }
 

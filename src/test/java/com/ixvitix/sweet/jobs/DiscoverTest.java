@@ -26,6 +26,7 @@ import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceAnchorActivity;
 import com.ixvitix.sweet.ui.activity.voice.VoiceCallActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class DiscoverTest {
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.startServer();
+    }
+
+    @After
+    public void closeApp() {
+        Users.closeApp();
     }
 
     /** A new account registered through the server; answers its email. */

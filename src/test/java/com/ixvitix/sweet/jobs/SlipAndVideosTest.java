@@ -26,6 +26,7 @@ import com.ixvitix.sweet.ui.activity.VideoCallActivity;
 import com.ixvitix.sweet.ui.activity.VideosActivity;
 import com.nornetor.lib_mmkv.manager.MMKVManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class SlipAndVideosTest {
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.startServer();
+    }
+
+    @After
+    public void closeApp() {
+        Users.closeApp();
     }
 
     /** A POST to the stand-in server as the user of the token; returns the answer's data as JSON text. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +22,7 @@ import com.ixvitix.sweet.ui.activity.FirstActivity;
 import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SettingActivity;
 import com.ixvitix.sweet.ui.activity.SignInActivity;
+import com.ixvitix.sweet.utils.ActivityCollectorUtils;
 import com.nornetor.lib_network.manager.HttpManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -33,6 +35,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.UUID;
 
 /**
@@ -191,5 +194,17 @@ final class Users {
             return dialog != null && dialog.getView() != null;
         });
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /**
+     * Ends the app's run as its process would end: every screen still open is destroyed (a call screen
+     * leaves its call), so none of it runs on into the next test.
+     */
+    static void closeApp() {
+        for (Activity activity : new ArrayList<>(ActivityCollectorUtils.activities)) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
     }
 }
