@@ -62,7 +62,7 @@ public class Constants {
     public static long sVideoCallCutDown = 60;
 
     /**
-     * Seconds elapsed on the call's countdown
+     * Seconds left on the call's countdown
      */
     public static long sVideoCallRemaining;
 
@@ -77,11 +77,13 @@ public class Constants {
         return "google".equalsIgnoreCase(Build.BRAND) || "google".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
+    /**
+     * sFoldTimes stays: the call screen reopened from the fold still reads it; the next fold sets it.
+     */
     public static void clearFoldInfo() {
         sFoldCallType = 0;
         sFoldInviteId = null;
         sFoldRoomName = null;
         sFoldToUser = null;
-        sFoldTimes = 0;
     }
 }

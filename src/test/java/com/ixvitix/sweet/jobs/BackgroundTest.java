@@ -106,15 +106,19 @@ public class BackgroundTest {
 
         inBackground(true);
         imSend(mia, myImId(), "\"elemType\":1,\"text\":\"Are you there?\"");
-
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         AppHost.waitFor("a chat notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        imSend(Users.imLogin("u100002"), myImId(), "\"elemType\":1,\"text\":\"Hi from Sofia\"");
+
+        AppHost.waitFor("two chat notifications", () -> shadowOf(notifications).getAllNotifications().size() == 2);
+        Notification notification = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "Mia".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
         assertEquals("channel_chat_mesasge_id_01", notification.getChannelId());
-        assertEquals("Mia", shadowOf(notification).getContentTitle().toString());
         assertEquals("Are you there?", shadowOf(notification).getContentText().toString());
         inBackground(false);
-        AppHost.start(shadowOf(notification.contentIntent).getSavedIntent());
+        // Each notification opens its own sender's chat.
+        Activity opened = AppHost.start(shadowOf(notification.contentIntent).getSavedIntent());
+        assertEquals("u100001", ((com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo) opened.getIntent().getSerializableExtra("intent_chat_info")).getId());
         AppHost.waitFor("notifications cleared", () -> shadowOf(notifications).getAllNotifications().isEmpty());
     }
 

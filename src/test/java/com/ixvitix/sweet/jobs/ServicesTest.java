@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -178,12 +177,10 @@ public class ServicesTest {
     @Test
     public void updateCheckInSettingsOffersTheServersVersionOnlyWhenItIsNewer() throws Exception {
         SettingActivity settings = Users.openSettings(Users.signIn(Users.newUser("svc")[0]));
-        // SettingActivity's own (private, so far uncalled) start of the check; it adds no navigation.
-        Method checkNewVersion = SettingActivity.class.getDeclaredMethod("checkNewVersion");
-        checkNewVersion.setAccessible(true);
+        View checkRow = settings.findViewById(R.id.check_new_layout);
 
         // The server's ANCHOR_ANDROID_CODE is 1, the installed versionCode too.
-        checkNewVersion.invoke(settings);
+        checkRow.performClick();
         AppHost.waitFor("toast \"Latest Version\"", () -> ShadowToast.showedToast("Latest Version"));
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("update_tip_dialog"));
 
@@ -191,7 +188,7 @@ public class ServicesTest {
         PackageInfo installed = shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName());
         installed.versionCode = 0;
         installed.setLongVersionCode(0);
-        checkNewVersion.invoke(settings);
+        checkRow.performClick();
         AppHost.waitFor("the update dialog", () -> {
             Fragment dialog = settings.getSupportFragmentManager().findFragmentByTag("update_tip_dialog");
             return dialog != null && dialog.getView() != null;

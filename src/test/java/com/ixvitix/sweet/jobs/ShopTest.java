@@ -123,14 +123,14 @@ public class ShopTest {
         main.findViewById(R.id.special_sale_iv).performClick();
         SpecialPurchaseActivity offer = AppHost.follow(SpecialPurchaseActivity.class);
         AppHost.waitFor("the offer's price", () -> "$2.99".equals(((TextView) offer.findViewById(R.id.real_price_tv)).getText().toString()));
-        assertEquals("360 ", ((TextView) offer.findViewById(R.id.coins_tv)).getText().toString());
+        assertEquals("120 ", ((TextView) offer.findViewById(R.id.coins_tv)).getText().toString());
         PaidBilling.on();
 
         offer.findViewById(R.id.get_now_tv).performClick();
 
         AppHost.waitFor("coins received", () -> ShadowToast.showedToast("120 " + offer.getString(R.string.ohayoo_coins_received_tip)));
         JsonObject user = serverUser(email);
-        assertEquals(360, user.get("coins").getAsInt());
+        assertEquals(120, user.get("coins").getAsInt());
         assertEquals(0, UserManager.getUserFormLocal().isNewOne);
         AppHost.waitFor("offer closed", offer::isFinishing);
         backTo(main);

@@ -1,7 +1,9 @@
 package com.ixvitix.sweet.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -31,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -132,7 +135,10 @@ public class SlipAndVideosTest {
     public void swipingCardsLikesDislikesFiltersAndRunsOut() throws IOException {
         String[] user = newUser(true);
         MainActivity main = Users.signInDirectly(user[0]);
+        // The filter picked in an earlier visit is read back when the tab first loads.
+        MMKVManager.getInstance().putString("user_filter_type", "Female");
         ViewGroup stack = openSlip(main);
+        assertEquals("Female", ((TextView) main.findViewById(R.id.filter_name_tv)).getText().toString());
 
         pickFilter(main, 1);
         AppHost.waitFor("male cards", () -> stack.getChildCount() == 2);
@@ -181,6 +187,9 @@ public class SlipAndVideosTest {
                 throw new AssertionError(e);
             }
         });
+        // The balance refresh after the gift starts no call.
+        idle(20);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         card.findViewById(R.id.scroll_view).scrollTo(0, 50);
         RecyclerView wall = card.findViewById(R.id.gift_recyclerView);

@@ -68,6 +68,8 @@ public class SettingActivity extends BaseActivity<BaseViewModel> implements Norm
 
         mBinding.aboutLayout.setOnClickListener(v -> AboutActivity.startAboutActivity(mContext));
 
+        mBinding.checkNewLayout.setOnClickListener(v -> checkNewVersion());
+
         mBinding.deleteAccountLayout.setOnClickListener(v -> showDeleteAccountDialog());
 
         mBinding.signOutTv.setOnClickListener(v -> showLogoutDialog());

@@ -1248,10 +1248,9 @@ public class VideoCallActivity extends BaseActivity<VideoCallViewModel> implemen
         mTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long l) {
-                // Stores the whole seconds elapsed since the timer started, not the seconds left.
-                // With a 60 s timer and 45,000 ms left it stores 15. The fold-from branch of the
-                // handler subtracts from this value.
-                Constants.sVideoCallRemaining = (millisInFuture - l) / 1000;
+                // Stores the whole seconds left, e.g. 45 with 45,000 ms left. The fold-from branch
+                // of the handler subtracts the seconds spent folded from this value.
+                Constants.sVideoCallRemaining = l / 1000;
             }
 
             @Override

@@ -581,10 +581,9 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         resultIntent.putExtra("intent_chat_info", chatInfo);
         resultIntent.putExtra("intent_user_avatar", msg.getFaceUrl());
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Intents that differ only in extras match each other. With a fixed request code and
-        // FLAG_UPDATE_CURRENT, every chat notification shares one PendingIntent, which carries the
-        // extras of the most recent message.
-        PendingIntent pendingIntent = PendingIntent.getActivity(SweetApplication.getApp(), 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Intents that differ only in extras match each other, so the notification id is the
+        // request code: each notification keeps a PendingIntent with its own message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(SweetApplication.getApp(), sChatMessageNotificationId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pendingIntent);
 
         String packageName = SweetApplication.getApp().getPackageName();

@@ -65,6 +65,7 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
     private UserDetailsBean mAnchorUser;
     private boolean mClickQuickChatBtn;
     private boolean mRefresh = false;
+    private boolean mMJLookup;
 
     public static SlipFragment newInstance() {
         Bundle args = new Bundle();
@@ -193,10 +194,11 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
         LiveDataBus.get().with("live_data_bus_slip_charge_close").observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
+                mMJLookup = true;
                 getMJUserInfo();
             }
         });
-        mViewModel.getMJUserLiveData().observe(this, new Observer<UserDetailsBean>() {
+        mViewModel.getMJUserLiveData().observe(getViewLifecycleOwner(), new Observer<UserDetailsBean>() {
             @Override
             public void onChanged(UserDetailsBean userDetailsBean) {
                 if (userDetailsBean != null) {
@@ -204,10 +206,12 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
                 }
             }
         });
-        mViewModel.getUserLiveData().observe(this, new Observer<UserDetailsBean>() {
+        // The own-user refreshes land here too; only the MJ lookup by id starts the call.
+        mViewModel.getUserLiveData().observe(getViewLifecycleOwner(), new Observer<UserDetailsBean>() {
             @Override
             public void onChanged(UserDetailsBean userDetailsBean) {
-                if (userDetailsBean != null) {
+                if (userDetailsBean != null && mMJLookup) {
+                    mMJLookup = false;
                     startMJCall(getContext(), userDetailsBean);
                 }
             }
@@ -242,6 +246,7 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
     protected void onFirstLoad() {
         initStackCardsView();
         showLoading();
+        initFilterInfo();
         refresh();
         // The touch helper is attached after the adapter is set in initStackCardsView.
         mBinding.stackCardsView.setTouchHelper(new SwipeTouchHelper(mBinding.stackCardsView));
