@@ -301,6 +301,7 @@ public class SignInUpTest {
         assertEquals(30, user.get("age").getAsInt());
         assertEquals(0, user.get("gender").getAsInt());
         assertEquals("Hiking and jazz.", user.get("intro").getAsString());
+        assertEquals("Teacher", user.get("profession").getAsString());
         assertEquals(2, user.getAsJsonArray("photos").size());
         assertTrue(user.get("avatar").getAsString().contains("/files/"));
         assertEquals(1, user.getAsJsonArray("languages").size());

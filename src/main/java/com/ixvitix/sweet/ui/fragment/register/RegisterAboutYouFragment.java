@@ -88,8 +88,8 @@ public class RegisterAboutYouFragment extends RegisterBaseFragment<RegisterViewM
             @Override
             public void onChanged(User user) {
                 // Runs only after email registration, when languages or interests were chosen.
-                // Only those two lists are sent; every other field goes as an empty string.
-                mViewModel.updateUserInfo("","","","","",RegisterUtil.sLanguages,"","",RegisterUtil.sInterests);
+                // Those two lists and the profession are sent; every other field goes as an empty string.
+                mViewModel.updateUserInfo("","","","","",RegisterUtil.sLanguages,RegisterUtil.sProfession,"",RegisterUtil.sInterests);
             }
         });
         mViewModel.getEmailRegister().observe(getViewLifecycleOwner(), new Observer<String>() {
