@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.Settings;
@@ -96,7 +97,8 @@ public final class AppHost {
     }
 
     /**
-     * Answers the system's permission dialogs as a user who allows: grants what each activity asked for.
+     * Answers the system's permission dialogs as a user who allows: grants what each activity asked for, and
+     * hands the activity the dialog's result, which closes its request so that it can ask again.
      */
     private static void answerPermissionRequests() {
         for (Activity activity : new ArrayList<>(sActivities)) {
@@ -105,7 +107,10 @@ public final class AppHost {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_GRANTED);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(request.requestedPermissions),
+                        Activity.RESULT_OK, answer);
             }
         }
     }
