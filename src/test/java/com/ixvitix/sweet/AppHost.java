@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -16,6 +20,8 @@ import com.nornetor.lib_network.manager.HttpManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,8 +31,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +47,10 @@ import sweetserver.SweetServer;
  */
 public final class AppHost {
 
+    /** The city where the host device is: its location fix, as its geocoder names it. */
+    public static final String CITY = "Lisbon";
+    private static final double LATITUDE = 38.7223;
+    private static final double LONGITUDE = -9.1393;
     private static SweetServer sServer;
     private static final List<Activity> sActivities = new ArrayList<>();
     private static final Map<Activity, ActivityController<? extends Activity>> sControllers = new IdentityHashMap<>();
@@ -120,9 +132,13 @@ public final class AppHost {
      */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
-        // Every device has an ANDROID_ID; Robolectric's has none until one is set.
+        // Every device has an ANDROID_ID and a location fix; Robolectric's has neither until they are set.
         if (Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5ee7a11d0a1d0001");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(LATITUDE);
+            fix.setLongitude(LONGITUDE);
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -173,6 +189,19 @@ public final class AppHost {
             return shown[0] != from;
         });
         return shown[0];
+    }
+
+    /**
+     * The host device's geocoder (Robolectric's knows no place): it names the city of the device's fix.
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality(CITY);
+            return latitude == LATITUDE && longitude == LONGITUDE ? Collections.singletonList(address) : Collections.emptyList();
+        }
     }
 
     /**

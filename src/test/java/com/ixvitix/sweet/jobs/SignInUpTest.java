@@ -286,6 +286,8 @@ public class SignInUpTest {
         AppHost.waitFor("the picked photos", () -> album.isFinishing());
         Users.click(signUp, R.id.next_tv);
 
+        Users.click(signUp, R.id.location_layout);
+        AppHost.waitFor("the city on the location row", () -> AppHost.CITY.equals(Users.text(signUp, R.id.location_tv)));
         Users.click(signUp, R.id.next_tv);
 
         Users.click(signUp, R.id.profession_layout);
