@@ -286,6 +286,8 @@ public class SignInUpTest {
         AppHost.waitFor("the picked photos", () -> album.isFinishing());
         Users.click(signUp, R.id.next_tv);
 
+        Users.click(signUp, R.id.location_layout);
+        AppHost.waitFor("the city on the location row", () -> AppHost.CITY.equals(Users.text(signUp, R.id.location_tv)));
         Users.click(signUp, R.id.next_tv);
 
         Users.click(signUp, R.id.profession_layout);
@@ -301,6 +303,7 @@ public class SignInUpTest {
         assertEquals(30, user.get("age").getAsInt());
         assertEquals(0, user.get("gender").getAsInt());
         assertEquals("Hiking and jazz.", user.get("intro").getAsString());
+        assertEquals("Teacher", user.get("profession").getAsString());
         assertEquals(2, user.getAsJsonArray("photos").size());
         assertTrue(user.get("avatar").getAsString().contains("/files/"));
         assertEquals(1, user.getAsJsonArray("languages").size());
