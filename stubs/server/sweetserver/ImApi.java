@@ -69,7 +69,7 @@ final class ImApi {
     private ImApi() {
     }
 
-    static void register(SweetServer s) {
+    static ImApi register(SweetServer s) {
         ImApi im = new ImApi();
         s.route("im/login", true, im::login);
         s.route("im/logout", true, im::logout);
@@ -88,6 +88,7 @@ final class ImApi {
         s.route("im/signal/accept", true, c -> im.answer(c, 3));
         s.route("im/signal/reject", true, c -> im.answer(c, 4));
         s.route("im/signal/cancel", true, im::cancel);
+        return im;
     }
 
     // ---- sessions ----
@@ -214,12 +215,7 @@ final class ImApi {
     }
 
     /** A new message; id is the client's msgID when it gives a new one (the SDK returns ids before sending). */
-    private Msg store(String sender, String receiver, int elemType, String id) throws ApiError {
-        for (Msg m : mMessages) {
-            if (m.id.equals(id)) {
-                throw new ApiError(400, "Duplicate msgID");
-            }
-        }
+    private Msg store(String sender, String receiver, int elemType, String id) {
         Msg m = new Msg();
         m.seq = ++mSeq;
         m.id = id == null || id.isEmpty() ? "msg-" + m.seq : id;
@@ -243,6 +239,13 @@ final class ImApi {
         push(m.receiver, e);
     }
 
+    /** The app's backend tells the user something: a custom message with data from "administrator", kept and delivered as any. */
+    void notice(Call c, User to, JsonObject data) {
+        Msg m = store(ADMIN, to.imUserMark, 2, null);
+        m.data = data.toString();
+        deliver(c, m, false);
+    }
+
     /**
      * msgID (optional), receiver, elemType (1 text: text; 2 custom: data; 3 image: imageUrl, or imageData in base64 with
      * imageName; 8 face: faceIndex, faceData) and onlineUserOnly (not stored, only to online sessions).
@@ -255,6 +258,9 @@ final class ImApi {
         }
         if (mBlack.getOrDefault(to, Set.of()).contains(s.userID)) {
             throw new ApiError(20007, "The receiver has blacklisted you");
+        }
+        if (mMessages.stream().anyMatch(m -> m.id.equals(c.str("msgID")))) {
+            throw new ApiError(400, "Duplicate msgID");
         }
         Msg m = store(s.userID, to, c.num("elemType", 1), c.str("msgID"));
         charge(c, s.userID, to, m.elemType);

@@ -236,7 +236,8 @@ final class ShopApi {
     /**
      * A consumed Google Play purchase (signatures can't be checked here, so they are trusted), credited once per
      * purchase token: a club SKU makes the user VIP and credits its coin pack; a coin pack credits coins + plusCoins,
-     * doubled by a lottery entitlement for that SKU. Any purchase ends the new-user offer and adds a lottery chance.
+     * doubled by a lottery entitlement for that SKU. Any purchase ends the new-user offer and adds a lottery chance;
+     * the buyer hears of it (IM notice version 105).
      */
     private static Object googlePay(Call c) throws ApiError {
         State st = c.state;
@@ -272,6 +273,7 @@ final class ShopApi {
         me.lotteryTimes += st.config("lotteryTimesPerPurchase", 0);
         String orderId = "GPA." + me.id + "." + (st.orders.size() + 1);
         st.orders.put(token, me.id + ":" + orderId);
+        c.notice(me, 105, null);
         return orderId;
     }
 

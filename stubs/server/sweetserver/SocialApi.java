@@ -161,9 +161,18 @@ final class SocialApi {
         return (int) c.state.visits.to(c.user.id).stream().filter(id -> c.state.visits.stamp(id, c.user.id) > seen).count();
     }
 
-    /** A greeting ("beckon"); repeats are allowed and count once per greeter. */
+    /**
+     * A greeting ("beckon"); repeats are allowed and count once per greeter. The greeted user hears of each
+     * (IM notice version 107 with the greeter as GreetedUserBean: the name, avatar and IM id its banner shows).
+     */
     private static Object clickUser(Call c) throws ApiError {
-        c.state.clicks.touch(c.user.id, other(c, "likeUid").id);
+        User to = other(c, "likeUid");
+        c.state.clicks.touch(c.user.id, to.id);
+        JsonObject greeter = new JsonObject();
+        greeter.addProperty("name", c.user.name);
+        greeter.addProperty("avatar", State.url(c.base, c.user.avatar));
+        greeter.addProperty("imUserMark", c.user.imUserMark);
+        c.notice(to, 107, greeter);
         return "ok";
     }
 

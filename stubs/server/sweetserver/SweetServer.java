@@ -68,9 +68,11 @@ public final class SweetServer {
         final List<Part> parts;
         final String base;
         final User user;
+        private final SweetServer mServer;
         private final HttpExchange mExchange;
 
-        Call(State state, JsonObject params, JsonObject headers, List<Part> parts, String base, User user, HttpExchange exchange) {
+        Call(SweetServer server, State state, JsonObject params, JsonObject headers, List<Part> parts, String base, User user, HttpExchange exchange) {
+            mServer = server;
             this.state = state;
             this.params = params;
             this.headers = headers;
@@ -138,6 +140,19 @@ public final class SweetServer {
         String token() {
             return SweetServer.token(mExchange);
         }
+
+        /**
+         * The backend's notice to the user through the IM service: a custom message from "administrator"
+         * whose data is {"version", "data" (when given)}; the app acts on it by version.
+         */
+        void notice(User to, int version, JsonElement data) {
+            JsonObject o = new JsonObject();
+            o.addProperty("version", version);
+            if (data != null) {
+                o.add("data", data);
+            }
+            mServer.mIm.notice(this, to, o);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -146,6 +161,7 @@ public final class SweetServer {
     private final State mState;
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
+    private final ImApi mIm;
     private HttpServer mHttp;
     private ExecutorService mExecutor;
 
@@ -155,7 +171,7 @@ public final class SweetServer {
         SocialApi.register(this);
         CallApi.register(this);
         ShopApi.register(this);
-        ImApi.register(this);
+        mIm = ImApi.register(this);
         RtcApi.register(this);
     }
 
@@ -249,7 +265,7 @@ public final class SweetServer {
                 if (user != null) {
                     user.lastActiveTime = State.now();
                 }
-                Call call = new Call(mState, params, headers, parts, base, user, ex);
+                Call call = new Call(this, mState, params, headers, parts, base, user, ex);
                 JsonObject answer;
                 try {
                     answer = envelope(200, "success", handler.handle(call));
