@@ -15,7 +15,8 @@ import sweetserver.SweetServer.ApiError;
 import sweetserver.SweetServer.Call;
 
 /**
- * Calls: rooms (the RTC channel names), their start and end, billing by the minute, records and reviews.
+ * Calls: rooms (the RTC channel names), their start and end, billing by the unit with the backend's IM
+ * notices to the caller, records and reviews.
  * The RTC media and the IM invitations are not this server's.
  */
 final class CallApi {
@@ -73,7 +74,7 @@ final class CallApi {
         return room;
     }
 
-    /** Media flows: billing time starts and both sides are busy. Either party may send it. */
+    /** Media flows: the billing starts (see bill) and both sides are busy. Either party may send it. */
     private static Object start(Call c) throws ApiError {
         Room room = room(c);
         if (room == null || room.state == 2) {
@@ -82,16 +83,58 @@ final class CallApi {
         if (room.state == 0) {
             room.state = 1;
             room.startMillis = System.currentTimeMillis();
+            room.billedFrom = room.startMillis;
             c.state.user(room.callerId).onlineState = 2;
             c.state.user(room.calleeId).onlineState = 2;
+            long next = bill(c, room);
+            if (next >= 0) {
+                c.later(next, () -> bill(c, room));
+            }
         }
         return "ok";
     }
 
     /**
-     * Ends the call (idempotent: a second leave gets the same answer). A started call bills
-     * ceil(seconds / unit) × price, at most the caller's balance, from caller to callee, and leaves one
-     * record for both sides. An unknown room (the app sends "MJ" for pre-recorded calls) answers zeros.
+     * Bills the units of a started call that are due by now: the first when it starts, then one each
+     * callBillingUnitSeconds, each at the room's price from caller to callee (coin records useWay 2 video,
+     * 16 voice) with the wallet notice (version 100) to the caller. When the caller's coins then cover one
+     * more unit only, the caller hears that the call remains (102); when they can't cover the next, that
+     * the coins are not enough (101), and the billing ends. Answers the milliseconds to the next unit, or
+     * -1 when the billing has ended.
+     */
+    private static long bill(Call c, Room room) {
+        State st = c.state;
+        if (room.state != 1 || room.coinsOut) {
+            return -1;
+        }
+        User caller = st.user(room.callerId);
+        User callee = st.user(room.calleeId);
+        long unit = st.config("callBillingUnitSeconds", 60) * 1000L;
+        long elapsed = System.currentTimeMillis() - room.billedFrom;
+        while (room.units <= elapsed / unit) {
+            if (caller.coins >= room.price) {
+                if (room.price > 0) {
+                    st.transfer(caller, callee, room.price, room.voice ? 16 : 2, "");
+                }
+                room.units++;
+                c.notice(caller, 100, null);
+            }
+            if (caller.coins < room.price) {
+                room.coinsOut = true;
+                c.notice(caller, 101, null);
+                return -1;
+            }
+            if (caller.coins < 2 * room.price) {
+                c.notice(caller, 102, null);
+            }
+        }
+        return room.units * unit - elapsed;
+    }
+
+    /**
+     * Ends the call (idempotent: a second leave gets the same answer). A started call has been billed by
+     * the unit while it ran (see bill): the units due by now are billed and no more. It leaves one record
+     * for both sides. An unknown room (the app sends "MJ" for pre-recorded calls) answers zeros.
      */
     private static Object leaveRoom(Call c) throws ApiError {
         State st = c.state;
@@ -105,12 +148,8 @@ final class CallApi {
         User caller = st.user(room.callerId);
         User callee = st.user(room.calleeId);
         int duration = room.state == 1 ? (int) ((System.currentTimeMillis() - room.startMillis) / 1000) : 0;
-        int unit = st.config("callBillingUnitSeconds", 60);
-        int charge = Math.min(caller.coins, (duration + unit - 1) / unit * room.price);
-        if (charge > 0) {
-            st.transfer(caller, callee, charge, room.voice ? 16 : 2, "");
-        }
         if (room.state == 1) {
+            bill(c, room);
             caller.onlineState = 1;
             callee.onlineState = 1;
         }
@@ -126,9 +165,9 @@ final class CallApi {
     }
 
     /**
-     * A voice room becomes a video room (either party may ask): the voice time so far is billed now,
-     * and from here on the time runs at the callee's video price, which the caller must afford for a
-     * minute (503 otherwise).
+     * A voice room becomes a video room (either party may ask): the voice units due by now are billed,
+     * and from the next unit on the time runs at the callee's video price, which the caller must afford
+     * for a unit (503 otherwise).
      */
     private static Object changeAudioToVideo(Call c) throws ApiError {
         State st = c.state;
@@ -141,17 +180,12 @@ final class CallApi {
         }
         User caller = st.user(room.callerId);
         User callee = st.user(room.calleeId);
-        long now = System.currentTimeMillis();
-        int unit = st.config("callBillingUnitSeconds", 60);
-        int voiceCharge = room.state == 1 ? Math.min(caller.coins, (int) ((now - room.startMillis) / 1000 + unit - 1) / unit * room.price) : 0;
-        if (caller.coins - voiceCharge < callee.videoPrice) {
+        bill(c, room);
+        if (caller.coins < callee.videoPrice) {
             throw new ApiError(503, "Insufficient coins");
         }
-        if (voiceCharge > 0) {
-            st.transfer(caller, callee, voiceCharge, 16, "");
-        }
         if (room.state == 1) {
-            room.startMillis = now;
+            room.startMillis = System.currentTimeMillis();
         }
         room.voice = false;
         room.price = callee.videoPrice;

@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.LongSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -153,6 +156,26 @@ public final class SweetServer {
             }
             mServer.mIm.notice(this, to, o);
         }
+
+        /**
+         * Runs the task under the state's lock after delayMillis, then again after each delay it answers,
+         * until it answers a negative one or the server stops. This Call (its state and base URL) serves the
+         * task after the request has been answered.
+         */
+        void later(long delayMillis, LongSupplier task) {
+            mServer.mTimer.schedule(() -> {
+                synchronized (state) {
+                    try {
+                        long next = task.getAsLong();
+                        if (next >= 0) {
+                            later(next, task);
+                        }
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, delayMillis, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -162,6 +185,11 @@ public final class SweetServer {
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
     private final ImApi mIm;
+    private final ScheduledExecutorService mTimer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "sweetserver-timer");
+        t.setDaemon(true);
+        return t;
+    });
     private HttpServer mHttp;
     private ExecutorService mExecutor;
 
@@ -204,6 +232,14 @@ public final class SweetServer {
     public void stop() {
         mHttp.stop(0);
         mExecutor.shutdownNow();
+        mTimer.shutdownNow();
+    }
+
+    /** Sets a number in the config (seed.json's "config"), e.g. a test's shorter callBillingUnitSeconds. */
+    public void config(String key, int value) {
+        synchronized (mState) {
+            mState.config.addProperty(key, value);
+        }
     }
 
     /** Adds a POST endpoint at path (no leading slash); open ones need no session. */
