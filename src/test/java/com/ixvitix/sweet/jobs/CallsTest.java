@@ -63,6 +63,8 @@ public class CallsTest {
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.startServer();
+        // The server bills a started call by the unit: 3 s here instead of a minute.
+        AppHost.server().config("callBillingUnitSeconds", 3);
     }
 
     /** The user leaves the app: every screen still open is destroyed, as Android does. */
@@ -207,17 +209,16 @@ public class CallsTest {
     @Test
     public void videoCallTalksWithControlsChatGiftsBalanceAndHangsUp() throws Exception {
         Locale.setDefault(Locale.CHINA);
-        MainActivity main = signIn(newUser(true));
+        String email = newUser(true);
+        // 4,500 coins in all: 75 units at Linh's 60, more than the test takes.
+        Party.user(null).post("users/pay/googlePay", Users.token(email), "token", UUID.randomUUID().toString(), "chargeId", "ohayoo.purchase.49.99");
+        MainActivity main = signIn(email);
         Party linh = Party.signIn(100005, "linh");
-        UserDetailsActivity profile = openProfile(main, 100005);
-        profile.findViewById(R.id.video_iv).performClick();
-        VideoCallActivity call = callScreen(VideoCallActivity.class);
-        JsonObject invite = linh.awaitEvent("invite");
-        linh.room = new JsonParser().parse(invite.get("data").getAsString()).getAsJsonObject().get("roomName").getAsString();
-        linh.post("im/signal/accept", linh.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
-        linh.rtcJoin(true);
-        AppHost.waitFor("the connected call", () -> call.findViewById(R.id.end_video_call_iv).isShown());
-        assertEquals("300", Users.text(call, R.id.coins_tv));
+        VideoCallActivity call = connectedVideoCall(main, linh);
+        // A unit is billed as the call starts and one each unit after; each wallet notice runs the timer and refreshes the balance.
+        AppHost.waitFor("the call timer", () -> !"00:00".equals(Users.text(call, R.id.video_duration_tv)));
+        AppHost.waitFor("two units billed", () -> coins(call) <= 4500 - 2 * 60);
+        assertEquals(0, (4500 - coins(call)) % 60);
 
         call.findViewById(R.id.video_call_camera_toggle_iv).performClick();
         AppHost.waitFor("the camera off in the channel", () -> !linh.memberVideo(selfId()));
@@ -240,16 +241,27 @@ public class CallsTest {
         gifts.findViewById(R.id.send_tv).performClick();
         AppHost.waitFor("the gift in the call chat", () -> chat.getAdapter().getItemCount() == before + 1);
 
-        JsonObject wallet = new JsonObject();
-        wallet.addProperty("version", 100);
-        linh.post("im/send", linh.imToken, "receiver", "u" + selfId(), "elemType", "2", "data", wallet.toString());
-        AppHost.waitFor("the balance after the gift", () -> "290".equals(Users.text(call, R.id.coins_tv)));
-        AppHost.waitFor("the call timer", () -> !"00:00".equals(Users.text(call, R.id.video_duration_tv)));
+        AppHost.waitFor("the balance after the gift of 10", () -> (4500 - coins(call)) % 60 == 10);
 
         call.findViewById(R.id.end_video_call_iv).performClick();
         CallEndActivity end = AppHost.follow(CallEndActivity.class);
         assertEquals("Linh", Users.text(end, R.id.nickname_tv));
         assertTrue(lastCall(linh).get("videoTimes").getAsInt() >= 0);
+    }
+
+    @Test
+    public void coinsRunningOutInACallOpenTheChargeFlowAndTheCallEnds() throws Exception {
+        MainActivity main = signIn(newUser(true));
+        Party nok = Party.signIn(100008, "nok");
+        VideoCallActivity call = connectedVideoCall(main, nok);
+        // 300 coins pay two units at Nok's 120: after the first they cover one more (102), after the second none (101).
+        AppHost.follow(CoinsShopActivity.class);
+        AppHost.waitFor("the second unit billed", () -> coins(call) == 60);
+        // With no wallet notice after that, the call screen's 90-second rule ends the call.
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        AppHost.waitFor("the call to end", call::isFinishing);
+        AppHost.waitFor("the call's record", () -> lastCall(nok) != null);
+        assertEquals(60, Users.serverUser(token()).get("coins").getAsInt());
     }
 
     @Test
@@ -354,6 +366,9 @@ public class CallsTest {
         lucia.post("im/signal/accept", lucia.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
         lucia.rtcJoin(false);
         AppHost.waitFor("the connected voice call", () -> voice.findViewById(R.id.end_voice_call_iv).isShown());
+        AppHost.waitFor("the call timer", () -> !"00:00".equals(shown(voice, R.id.video_duration_tv)));
+        AppHost.waitFor("two units billed", () -> coins(voice) <= 300 - 2 * 30);
+        assertEquals(0, (300 - coins(voice)) % 30);
 
         voice.findViewById(R.id.voice_2_video_layout).performClick();
         VideoCallActivity video = callScreen(VideoCallActivity.class);
@@ -419,6 +434,29 @@ public class CallsTest {
         UserDetailsActivity profile = AppHost.follow(UserDetailsActivity.class);
         AppHost.waitFor("the profile", () -> !Users.text(profile, R.id.nickname_tv).isEmpty());
         return profile;
+    }
+
+    /** The user calls the party by video from its profile; the party accepts and joins: the connected call screen. */
+    private static VideoCallActivity connectedVideoCall(MainActivity main, Party party) throws IOException {
+        UserDetailsActivity profile = openProfile(main, party.id);
+        profile.findViewById(R.id.video_iv).performClick();
+        VideoCallActivity call = callScreen(VideoCallActivity.class);
+        JsonObject invite = party.awaitEvent("invite");
+        party.room = new JsonParser().parse(invite.get("data").getAsString()).getAsJsonObject().get("roomName").getAsString();
+        party.post("im/signal/accept", party.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
+        party.rtcJoin(true);
+        AppHost.waitFor("the connected call", () -> call.findViewById(R.id.end_video_call_iv).isShown());
+        return call;
+    }
+
+    /** The text of the id in the call screen's call layout (a voice call screen holds a video layout too). */
+    private static String shown(Activity call, int id) {
+        return Users.text(call.findViewById(call instanceof VoiceCallActivity ? R.id.voice_layout : R.id.video_layout), id);
+    }
+
+    /** The balance the call screen shows (none yet: the largest int). */
+    private static int coins(Activity call) {
+        return shown(call, R.id.coins_tv).isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(shown(call, R.id.coins_tv));
     }
 
     /** A video call of the user with the party, made and ended through the server, then its end screen. */
