@@ -138,6 +138,16 @@ public class BackgroundTest {
     }
 
     @Test
+    public void anAnchorsGreetingShowsTheGreetingBanner() throws IOException {
+        MainActivity main = Users.signIn(Users.newUser("bg")[0]);
+        // Sofia greets the user; the server tells the user through IM (custom version 107).
+        Users.post("users/user/clickUser", Users.token("sofia@voicechat.example"), "{\"likeUid\":\"" + UserManager.getUserFormLocal().id + "\"}");
+
+        View banner = (View) waitForText(main, "Said hi to you!").getParent();
+        assertEquals("Sofia", Users.text(banner, R.id.nickname_tv));
+    }
+
+    @Test
     public void dailyRewardShowsTheCoinsAndRefreshesTheBalance() throws IOException {
         String[] user = Users.newUser("bg");
         MainActivity main = Users.signIn(user[0]);
