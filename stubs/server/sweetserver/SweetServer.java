@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.function.LongSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -68,9 +71,11 @@ public final class SweetServer {
         final List<Part> parts;
         final String base;
         final User user;
+        private final SweetServer mServer;
         private final HttpExchange mExchange;
 
-        Call(State state, JsonObject params, JsonObject headers, List<Part> parts, String base, User user, HttpExchange exchange) {
+        Call(SweetServer server, State state, JsonObject params, JsonObject headers, List<Part> parts, String base, User user, HttpExchange exchange) {
+            mServer = server;
             this.state = state;
             this.params = params;
             this.headers = headers;
@@ -138,6 +143,39 @@ public final class SweetServer {
         String token() {
             return SweetServer.token(mExchange);
         }
+
+        /**
+         * The backend's notice to the user through the IM service: a custom message from "administrator"
+         * whose data is {"version", "data" (when given)}; the app acts on it by version.
+         */
+        void notice(User to, int version, JsonElement data) {
+            JsonObject o = new JsonObject();
+            o.addProperty("version", version);
+            if (data != null) {
+                o.add("data", data);
+            }
+            mServer.mIm.notice(this, to, o);
+        }
+
+        /**
+         * Runs the task under the state's lock after delayMillis, then again after each delay it answers,
+         * until it answers a negative one or the server stops. This Call (its state and base URL) serves the
+         * task after the request has been answered.
+         */
+        void later(long delayMillis, LongSupplier task) {
+            mServer.mTimer.schedule(() -> {
+                synchronized (state) {
+                    try {
+                        long next = task.getAsLong();
+                        if (next >= 0) {
+                            later(next, task);
+                        }
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, delayMillis, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -146,6 +184,12 @@ public final class SweetServer {
     private final State mState;
     private final Map<String, Handler> mRoutes = new HashMap<>();
     private final Map<String, Boolean> mOpen = new HashMap<>();
+    private final ImApi mIm;
+    private final ScheduledExecutorService mTimer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "sweetserver-timer");
+        t.setDaemon(true);
+        return t;
+    });
     private HttpServer mHttp;
     private ExecutorService mExecutor;
 
@@ -155,7 +199,7 @@ public final class SweetServer {
         SocialApi.register(this);
         CallApi.register(this);
         ShopApi.register(this);
-        ImApi.register(this);
+        mIm = ImApi.register(this);
         RtcApi.register(this);
     }
 
@@ -188,6 +232,14 @@ public final class SweetServer {
     public void stop() {
         mHttp.stop(0);
         mExecutor.shutdownNow();
+        mTimer.shutdownNow();
+    }
+
+    /** Sets a number in the config (seed.json's "config"), e.g. a test's shorter callBillingUnitSeconds. */
+    public void config(String key, int value) {
+        synchronized (mState) {
+            mState.config.addProperty(key, value);
+        }
     }
 
     /** Adds a POST endpoint at path (no leading slash); open ones need no session. */
@@ -249,7 +301,7 @@ public final class SweetServer {
                 if (user != null) {
                     user.lastActiveTime = State.now();
                 }
-                Call call = new Call(mState, params, headers, parts, base, user, ex);
+                Call call = new Call(this, mState, params, headers, parts, base, user, ex);
                 JsonObject answer;
                 try {
                     answer = envelope(200, "success", handler.handle(call));
