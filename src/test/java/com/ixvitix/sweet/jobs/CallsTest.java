@@ -216,7 +216,7 @@ public class CallsTest {
         Party linh = Party.signIn(100005, "linh");
         VideoCallActivity call = connectedVideoCall(main, linh);
         // A unit is billed as the call starts and one each unit after; each wallet notice runs the timer and refreshes the balance.
-        AppHost.waitFor("the call timer", () -> !"00:00".equals(Users.text(call, R.id.video_duration_tv)));
+        AppHost.waitFor("the call timer", () -> !Users.text(call, R.id.video_duration_tv).matches("[0:]*"));
         AppHost.waitFor("two units billed", () -> coins(call) <= 4500 - 2 * 60);
         assertEquals(0, (4500 - coins(call)) % 60);
 
@@ -366,7 +366,7 @@ public class CallsTest {
         lucia.post("im/signal/accept", lucia.imToken, "inviteID", invite.get("inviteID").getAsString(), "data", "{}");
         lucia.rtcJoin(false);
         AppHost.waitFor("the connected voice call", () -> voice.findViewById(R.id.end_voice_call_iv).isShown());
-        AppHost.waitFor("the call timer", () -> !"00:00".equals(shown(voice, R.id.video_duration_tv)));
+        AppHost.waitFor("the call timer", () -> !shown(voice, R.id.video_duration_tv).matches("[0:]*"));
         AppHost.waitFor("two units billed", () -> coins(voice) <= 300 - 2 * 30);
         assertEquals(0, (300 - coins(voice)) % 30);
 

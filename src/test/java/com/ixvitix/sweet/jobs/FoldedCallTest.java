@@ -53,16 +53,7 @@ public class FoldedCallTest {
     @Test
     public void foldedOutgoingCallReopensFromTheBubble() throws IOException {
         MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
-        MainTabsTest.closeRecommendation(main);
-        RecyclerView list = MainTabsTest.userList(main);
-        View call = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
-        call.performClick();
-        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
-        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
-        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
-        AppHost.step();
-        call.performClick();
-        VideoCallActivity calling = AppHost.follow(VideoCallActivity.class);
+        VideoCallActivity calling = callTheFirstUser(main);
         View fold = calling.findViewById(R.id.incoming_outgoing_fold_iv);
         AppHost.waitFor("the fold button", () -> fold.isShown());
         steps(150);
@@ -88,14 +79,7 @@ public class FoldedCallTest {
     @Test
     public void foldedCallAcceptedReopensAndConnects() throws IOException {
         MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
-        MainTabsTest.closeRecommendation(main);
-        RecyclerView list = MainTabsTest.userList(main);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
-        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
-        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        View fold = AppHost.follow(VideoCallActivity.class).findViewById(R.id.incoming_outgoing_fold_iv);
+        View fold = callTheFirstUser(main).findViewById(R.id.incoming_outgoing_fold_iv);
         AppHost.waitFor("the fold button", () -> fold.isShown());
         fold.performClick();
         AppHost.waitFor("the bubble", () -> main.findViewById(R.id.call_fold_layout).getVisibility() == View.VISIBLE);
@@ -111,6 +95,19 @@ public class FoldedCallTest {
         AppHost.follow(CallEndActivity.class);
     }
 
+    /** Past the first-visit recommendation, a call to the channel's first user, past the VIP tip: the call screen. */
+    private static VideoCallActivity callTheFirstUser(MainActivity main) {
+        MainTabsTest.closeRecommendation(main);
+        View call = MainTabsTest.userList(main).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv);
+        call.performClick();
+        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
+        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
+        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
+        AppHost.step();
+        call.performClick();
+        return AppHost.follow(VideoCallActivity.class);
+    }
+
     private static void steps(int count) {
         for (int i = 0; i < count; i++) {
             AppHost.step();
@@ -121,14 +118,8 @@ public class FoldedCallTest {
     @Test
     public void whileACallIsFoldedAnotherCallIsRefused() throws IOException {
         MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
-        MainTabsTest.closeRecommendation(main);
+        callTheFirstUser(main).findViewById(R.id.incoming_outgoing_fold_iv).performClick();
         RecyclerView list = MainTabsTest.userList(main);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        DiscoverFragment discover = MainTabsTest.shown(main, DiscoverFragment.class);
-        AppHost.waitFor("the VIP tip", () -> discover.getChildFragmentManager().findFragmentByTag("last_step_dialog") != null);
-        ((DialogFragment) discover.getChildFragmentManager().findFragmentByTag("last_step_dialog")).getDialog().findViewById(R.id.close_iv).performClick();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.call_iv).performClick();
-        AppHost.follow(VideoCallActivity.class).findViewById(R.id.incoming_outgoing_fold_iv).performClick();
         AppHost.step();
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.call_iv).performClick();
