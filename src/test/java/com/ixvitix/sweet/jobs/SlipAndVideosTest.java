@@ -113,6 +113,16 @@ public class SlipAndVideosTest {
         options.getChildAt(index).performClick();
     }
 
+    /** The card's gift button, then the first gift of the list sent. */
+    private static void sendFirstGift(MainActivity main, View card) {
+        card.findViewById(R.id.gift_iv).performClick();
+        View gifts = dialog(main, "gift_dialog");
+        RecyclerView page = gifts.findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
+        AppHost.waitFor("gifts", () -> page.getChildCount() > 0);
+        page.getChildAt(0).performClick();
+        gifts.findViewById(R.id.send_tv).performClick();
+    }
+
     private static ViewPager openVideos(Activity activity) {
         AppHost.waitFor("videos", () -> {
             ViewPager pager = activity.findViewById(R.id.vertical_view_pager);
@@ -174,12 +184,7 @@ public class SlipAndVideosTest {
         AppHost.waitFor("follow icon hidden", () -> card.findViewById(R.id.follow_iv).getVisibility() == View.GONE);
         assertTrue(serverData("users/follow/getFollowList", user[1], "{\"followType\":\"0\"}").contains(anchor));
 
-        card.findViewById(R.id.gift_iv).performClick();
-        View gifts = dialog(main, "gift_dialog");
-        RecyclerView page = gifts.findViewById(R.id.viewPager).findViewById(R.id.recycler_view);
-        AppHost.waitFor("gifts", () -> page.getChildCount() > 0);
-        page.getChildAt(0).performClick();
-        gifts.findViewById(R.id.send_tv).performClick();
+        sendFirstGift(main, card);
         AppHost.waitFor("the gift paid", () -> {
             try {
                 return Users.serverUser(user[1]).get("coins").getAsInt() == 290;
@@ -340,16 +345,40 @@ public class SlipAndVideosTest {
         assertTrue(stack.getChildCount() > 0);
     }
 
-    // A new user is sent to the special offer by the Slip tab and sees the paid-user overlay on videos
+    // A new user is sent to the special offer by the Slip tab, sees the paid-user overlay on videos, and after
+    // an MJ call from the offer's close a paid gift starts no call
     @Test
     public void aNewUserIsOfferedTheSpecialPurchase() throws IOException {
         String[] user = newUser(false);
         MainActivity main = Users.signInDirectly(user[0]);
 
         main.findViewById(R.id.tab_slip_layout).performClick();
-        AppHost.follow(SpecialPurchaseActivity.class);
-
+        AppHost.follow(SpecialPurchaseActivity.class).findViewById(R.id.close_iv).performClick();
         openVideosTab(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.paid_user_layout).getVisibility());
+
+        // After a first accepted MJ call, a gift without coins opens the offer, whose close starts the MJ call (jobs 21, 41).
+        MMKVManager.getInstance().putBoolean("mj_video_called", true);
+        View card = topCard(openSlip(main));
+        sendFirstGift(main, card);
+        AppHost.follow(SpecialPurchaseActivity.class).findViewById(R.id.close_iv).performClick();
+        VideoCallActivity mj = AppHost.follow(VideoCallActivity.class);
+        AppHost.waitFor("the MJ caller", () -> !Users.text(mj, R.id.incoming_outgoing_nickname_tv).isEmpty());
+        mj.findViewById(R.id.incoming_outgoing_call_decline_iv).performClick();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the MJ call screen's permission request
+        }
+        // Coins bought, a paid gift and its balance refresh start no call.
+        Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+        sendFirstGift(main, card);
+        AppHost.waitFor("the gift paid", () -> {
+            try {
+                return Users.serverUser(user[1]).get("coins").getAsInt() == 290;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle(20);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

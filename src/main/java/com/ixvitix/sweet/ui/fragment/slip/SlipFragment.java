@@ -201,6 +201,8 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
         mViewModel.getMJUserLiveData().observe(getViewLifecycleOwner(), new Observer<UserDetailsBean>() {
             @Override
             public void onChanged(UserDetailsBean userDetailsBean) {
+                // The V2 lookup answered, so no own-user refresh below may start the call.
+                mMJLookup = false;
                 if (userDetailsBean != null) {
                     startMJCall(getContext(), userDetailsBean);
                 }
