@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -288,12 +289,15 @@ public class SignInUpTest {
 
         Users.click(signUp, R.id.location_layout);
         AppHost.waitFor("the city on the location row", () -> AppHost.CITY.equals(Users.text(signUp, R.id.location_tv)));
+        // The first language and the first interest start ticked: untick both, the profession alone is sent.
+        ((ViewGroup) signUp.findViewById(R.id.language_flow_layout)).getChildAt(0).performClick();
         Users.click(signUp, R.id.next_tv);
 
         Users.click(signUp, R.id.profession_layout);
         View professions = Users.dialogView(signUp, "profession_select_dialog");
         clickRow(professions, R.id.recyclerView, 2, 0);
         professions.findViewById(R.id.confirm_tv).performClick();
+        ((ViewGroup) signUp.findViewById(R.id.interests_flow_layout)).getChildAt(0).performClick();
         type(signUp, R.id.signature_et, "Hiking and jazz.");
         Users.click(signUp, R.id.done_tv);
 
@@ -306,8 +310,8 @@ public class SignInUpTest {
         assertEquals("Teacher", user.get("profession").getAsString());
         assertEquals(2, user.getAsJsonArray("photos").size());
         assertTrue(user.get("avatar").getAsString().contains("/files/"));
-        assertEquals(1, user.getAsJsonArray("languages").size());
-        assertEquals(1, user.getAsJsonArray("interests").size());
+        assertEquals(0, user.getAsJsonArray("languages").size());
+        assertEquals(0, user.getAsJsonArray("interests").size());
     }
 
     @Test

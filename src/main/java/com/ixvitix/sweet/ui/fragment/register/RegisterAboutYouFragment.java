@@ -87,19 +87,20 @@ public class RegisterAboutYouFragment extends RegisterBaseFragment<RegisterViewM
         mSignInViewModel.getLoginLiveData().observe(getViewLifecycleOwner(), new Observer<User>() {
             @Override
             public void onChanged(User user) {
-                // Runs only after email registration, when languages or interests were chosen.
-                // Those two lists and the profession are sent; every other field goes as an empty string.
+                // Runs only after email registration, when languages, interests or a profession were
+                // chosen. Those two lists and the profession are sent; every other field goes as an empty string.
                 mViewModel.updateUserInfo("","","","","",RegisterUtil.sLanguages,RegisterUtil.sProfession,"",RegisterUtil.sInterests);
             }
         });
         mViewModel.getEmailRegister().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String userString) {
-                // Email registration does not carry languages or interests. When any were chosen,
-                // the stored account and password are used to log in, and the lists are sent
+                // Email registration does not carry languages, interests or the profession. When any
+                // were chosen, the stored account and password are used to log in, and they are sent
                 // through updateUserInfo. The callback then fires from the update observer, not
                 // here.
-                if ((RegisterUtil.sLanguages != null && RegisterUtil.sLanguages.size() > 0) || (RegisterUtil.sInterests != null && RegisterUtil.sInterests.size() > 0)) {
+                if ((RegisterUtil.sLanguages != null && RegisterUtil.sLanguages.size() > 0) || (RegisterUtil.sInterests != null && RegisterUtil.sInterests.size() > 0)
+                        || !TextUtils.isEmpty(RegisterUtil.sProfession)) {
                      mSignInViewModel.login(RegisterUtil.sAccount, RegisterUtil.sPassword);
                 } else {
                     dismssLoading();
