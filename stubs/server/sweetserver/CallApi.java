@@ -16,7 +16,8 @@ import sweetserver.SweetServer.Call;
 
 /**
  * Calls: rooms (the RTC channel names), their start and end, billing by the unit with the backend's IM
- * notices to the caller, records and reviews.
+ * notices to the payer, records and reviews. The payer is the party that isn't an anchor (userRole 1), the
+ * caller when neither or both are; the price is the other party's for the call type.
  * The RTC media and the IM invitations are not this server's.
  */
 final class CallApi {
@@ -33,7 +34,7 @@ final class CallApi {
         s.route("users/call/changeAudioToVideo", false, CallApi::changeAudioToVideo);
     }
 
-    /** callType "1" is voice, else video; the caller must afford one minute at the callee's price (503 otherwise). */
+    /** callType "1" is voice, else video; the payer must afford one unit at the payee's price (503 otherwise). */
     private static Object getRoomName(Call c) throws ApiError {
         State st = c.state;
         User me = c.user;
@@ -48,8 +49,10 @@ final class CallApi {
             throw new ApiError(409, "The user is busy");
         }
         boolean voice = c.num("callType", 0) == 1;
-        int price = voice ? to.audioPrice : to.videoPrice;
-        if (me.coins < price) {
+        User payer = me.userRole == 1 && to.userRole != 1 ? to : me;
+        User payee = payer == me ? to : me;
+        int price = voice ? payee.audioPrice : payee.videoPrice;
+        if (payer.coins < price) {
             throw new ApiError(503, "Insufficient coins");
         }
         Room room = new Room();
@@ -60,6 +63,8 @@ final class CallApi {
         }
         room.callerId = me.id;
         room.calleeId = to.id;
+        room.payerId = payer.id;
+        room.payeeId = payee.id;
         room.voice = voice;
         room.price = price;
         st.rooms.put(room.name, room);
@@ -96,9 +101,9 @@ final class CallApi {
 
     /**
      * Bills the units of a started call that are due by now: the first when it starts, then one each
-     * callBillingUnitSeconds, each at the room's price from caller to callee (coin records useWay 2 video,
-     * 16 voice) with the wallet notice (version 100) to the caller. When the caller's coins then cover one
-     * more unit only, the caller hears that the call remains (102); when they can't cover the next, that
+     * callBillingUnitSeconds, each at the room's price from payer to payee (coin records useWay 2 video,
+     * 16 voice) with the wallet notice (version 100) to the payer. When the payer's coins then cover one
+     * more unit only, the payer hears that the call remains (102); when they can't cover the next, that
      * the coins are not enough (101), and the billing ends. Answers the milliseconds to the next unit, or
      * -1 when the billing has ended.
      */
@@ -107,25 +112,25 @@ final class CallApi {
         if (room.state != 1 || room.coinsOut) {
             return -1;
         }
-        User caller = st.user(room.callerId);
-        User callee = st.user(room.calleeId);
+        User payer = st.user(room.payerId);
+        User payee = st.user(room.payeeId);
         long unit = st.config("callBillingUnitSeconds", 60) * 1000L;
         long elapsed = System.currentTimeMillis() - room.billedFrom;
         while (room.units <= elapsed / unit) {
-            if (caller.coins >= room.price) {
+            if (payer.coins >= room.price) {
                 if (room.price > 0) {
-                    st.transfer(caller, callee, room.price, room.voice ? 16 : 2, "");
+                    st.transfer(payer, payee, room.price, room.voice ? 16 : 2, "");
                 }
                 room.units++;
-                c.notice(caller, 100, null);
+                c.notice(payer, 100, null);
             }
-            if (caller.coins < room.price) {
+            if (payer.coins < room.price) {
                 room.coinsOut = true;
-                c.notice(caller, 101, null);
+                c.notice(payer, 101, null);
                 return -1;
             }
-            if (caller.coins < 2 * room.price) {
-                c.notice(caller, 102, null);
+            if (payer.coins < 2 * room.price) {
+                c.notice(payer, 102, null);
             }
         }
         return room.units * unit - elapsed;
@@ -166,7 +171,7 @@ final class CallApi {
 
     /**
      * A voice room becomes a video room (either party may ask): the voice units due by now are billed,
-     * and from the next unit on the time runs at the callee's video price, which the caller must afford
+     * and from the next unit on the time runs at the payee's video price, which the payer must afford
      * for a unit (503 otherwise).
      */
     private static Object changeAudioToVideo(Call c) throws ApiError {
@@ -178,17 +183,17 @@ final class CallApi {
         if (!room.voice) {
             throw new ApiError(400, "The call is already a video call");
         }
-        User caller = st.user(room.callerId);
-        User callee = st.user(room.calleeId);
+        User payer = st.user(room.payerId);
+        User payee = st.user(room.payeeId);
         bill(c, room);
-        if (caller.coins < callee.videoPrice) {
+        if (payer.coins < payee.videoPrice) {
             throw new ApiError(503, "Insufficient coins");
         }
         if (room.state == 1) {
             room.startMillis = System.currentTimeMillis();
         }
         room.voice = false;
-        room.price = callee.videoPrice;
+        room.price = payee.videoPrice;
         return "ok";
     }
 

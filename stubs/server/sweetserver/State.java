@@ -99,8 +99,9 @@ final class State {
     static final class Room {
         String name;
         int callerId, calleeId, price, state; // state 0 created, 1 started, 2 closed
+        int payerId, payeeId; // the payer isn't an anchor (the caller when neither or both are); price is the payee's
         int units; // billing units charged since billedFrom
-        boolean voice, coinsOut; // coinsOut: the caller couldn't pay the next unit, the billing ended
+        boolean voice, coinsOut; // coinsOut: the payer couldn't pay the next unit, the billing ended
         long createMillis = System.currentTimeMillis(), startMillis, billedFrom;
         List<String> gifts = new ArrayList<>();
         JsonObject end;

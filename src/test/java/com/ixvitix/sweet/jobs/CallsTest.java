@@ -78,7 +78,7 @@ public class CallsTest {
 
     @Test
     public void incomingCallRingsInFrontAndFromTheNotificationInBackground() throws Exception {
-        MainActivity main = signIn(newUser(false));
+        MainActivity main = signIn(withCoins(newUser(false)));
         Party priya = Party.signIn(100006, "priya");
         int me = selfId();
 
@@ -110,7 +110,7 @@ public class CallsTest {
 
     @Test
     public void answeredIncomingCallConnectsAndEndsWhenTheCallerHangsUp() throws Exception {
-        signIn(newUser(false));
+        signIn(withCoins(newUser(false)));
         Party ana = Party.signIn(100003, "ana");
         int me = selfId();
         ana.inviteToVideo(me);
@@ -121,6 +121,11 @@ public class CallsTest {
         ana.rtcJoin(true);
         AppHost.waitFor("the connected call", () -> call.findViewById(R.id.end_video_call_iv).isShown());
         AppHost.waitFor("the remote video", () -> ((android.view.ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount() == 1);
+        // The user, not the calling anchor, pays Ana's 60 a unit: the timer runs and the server's coins drop.
+        AppHost.waitFor("the call timer", () -> !Users.text(call, R.id.video_duration_tv).matches("[0:]*"));
+        AppHost.waitFor("two units billed", () -> coins(call) <= 700 - 2 * 60);
+        int left = Users.serverUser(token()).get("coins").getAsInt();
+        assertTrue(left <= 700 - 2 * 60 && (700 - left) % 60 == 0);
 
         JsonObject hangUp = new JsonObject();
         hangUp.addProperty("videoStatue", 6);
@@ -134,7 +139,7 @@ public class CallsTest {
 
     @Test
     public void incomingCallDeclinedOrLeftToTimeOutEndsTheRoom() throws Exception {
-        signIn(newUser(false));
+        signIn(withCoins(newUser(false)));
         Party dewi = Party.signIn(100007, "dewi");
         int me = selfId();
 
@@ -266,7 +271,7 @@ public class CallsTest {
 
     @Test
     public void anEmptyCallMessageIsNotSent() throws Exception {
-        signIn(newUser(false));
+        signIn(withCoins(newUser(false)));
         Party olena = Party.signIn(100004, "olena");
         olena.inviteToVideo(selfId());
         VideoCallActivity call = callScreen(VideoCallActivity.class);
@@ -392,6 +397,12 @@ public class CallsTest {
         if (vip) {
             user.post("users/pay/googlePay", user.token, "token", UUID.randomUUID().toString(), "chargeId", "ohayoo.joinclub.4.99");
         }
+        return email;
+    }
+
+    /** The account buys the 9.99 pack (700 coins with its bonus), so that it can pay an anchor who calls it. */
+    private static String withCoins(String email) throws IOException {
+        Party.user(null).post("users/pay/googlePay", Users.token(email), "token", UUID.randomUUID().toString(), "chargeId", "ohayoo.purchase.9.99");
         return email;
     }
 
