@@ -65,9 +65,13 @@ public class SlipAndVideosTest {
     private static String[] newUser(boolean withCoins) throws IOException {
         String[] user = Users.newUser("u");
         if (withCoins) {
-            Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
+            buyCoins(user[1]);
         }
         return user;
+    }
+
+    private static void buyCoins(String token) throws IOException {
+        Users.post("users/pay/googlePay", token, "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
     }
 
     private static Fragment find(FragmentManager fm, String tag) {
@@ -121,6 +125,20 @@ public class SlipAndVideosTest {
         AppHost.waitFor("gifts", () -> page.getChildCount() > 0);
         page.getChildAt(0).performClick();
         gifts.findViewById(R.id.send_tv).performClick();
+    }
+
+    /** The first gift (10) from the card, paid out of 300 coins; the balance refresh after it starts no call. */
+    private static void giftPaidStartsNoCall(MainActivity main, View card, String token) {
+        sendFirstGift(main, card);
+        AppHost.waitFor("the gift paid", () -> {
+            try {
+                return Users.serverUser(token).get("coins").getAsInt() == 290;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle(20);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static ViewPager openVideos(Activity activity) {
@@ -184,17 +202,7 @@ public class SlipAndVideosTest {
         AppHost.waitFor("follow icon hidden", () -> card.findViewById(R.id.follow_iv).getVisibility() == View.GONE);
         assertTrue(serverData("users/follow/getFollowList", user[1], "{\"followType\":\"0\"}").contains(anchor));
 
-        sendFirstGift(main, card);
-        AppHost.waitFor("the gift paid", () -> {
-            try {
-                return Users.serverUser(user[1]).get("coins").getAsInt() == 290;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        // The balance refresh after the gift starts no call.
-        idle(20);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        giftPaidStartsNoCall(main, card, user[1]);
 
         card.findViewById(R.id.scroll_view).scrollTo(0, 50);
         RecyclerView wall = card.findViewById(R.id.gift_recyclerView);
@@ -369,16 +377,7 @@ public class SlipAndVideosTest {
             // the MJ call screen's permission request
         }
         // Coins bought, a paid gift and its balance refresh start no call.
-        Users.post("users/pay/googlePay", user[1], "{\"token\":\"" + UUID.randomUUID() + "\",\"chargeId\":\"ohayoo.purchase.4.99\"}");
-        sendFirstGift(main, card);
-        AppHost.waitFor("the gift paid", () -> {
-            try {
-                return Users.serverUser(user[1]).get("coins").getAsInt() == 290;
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        idle(20);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        buyCoins(user[1]);
+        giftPaidStartsNoCall(main, card, user[1]);
     }
 }
