@@ -79,7 +79,8 @@ public class CallHistoryAdapter extends AbsListAdapter<CallHistoryBean, CallHist
         int minnute = seconds / 60;
         if(minnute > 0){
             int hour = minnute % 60;
-            result = (hour < 10 ? "0" + hour : hour + "") + ":" + (second < 10 ? "0" + second : second + ""); // 格式化分秒
+            result = (minnute >= 60 ? (minnute / 60 < 10 ? "0" + minnute / 60 : minnute / 60 + "") + ":" : "")
+                    + (hour < 10 ? "0" + hour : hour + "") + ":" + (second < 10 ? "0" + second : second + ""); // 格式化时分秒
         }else{
             result = "00:" + (second < 10 ? "0" + second : second + "");
         }
@@ -149,11 +150,11 @@ public class CallHistoryAdapter extends AbsListAdapter<CallHistoryBean, CallHist
         // Age of the call in whole seconds, positive for past times. One day is 86400 seconds.
         long result = (timeInMillis - timeInMillis1)/1000;
 
-        if (result > 0 && result < 24*60*60) {//24小时内，格式为 hh:mm aa
+        if (result < 24*60*60) {//24小时内，格式为 hh:mm aa
             return date2AMOrPM(date, "hh:mm aa");
-        } else if (result > 24*60*60 && result < 24*60*60*2) {//24至48小时内，Yesterday
+        } else if (result >= 24*60*60 && result < 24*60*60*2) {//24至48小时内，Yesterday
             return "Yesterday";
-        } else if (result > 24*60*60*2) {//48小时以前，格式为 yyyy/MM/dd hh:mm aa
+        } else if (result >= 24*60*60*2) {//48小时以前，格式为 yyyy/MM/dd hh:mm aa
             return date2AMOrPM(date, "yyyy/MM/dd hh:mm aa");
         } else {
             return "";

@@ -18,6 +18,7 @@ import com.android.billingclient.api.PaidBilling;
 import com.google.gson.Gson;
 import com.ixvitix.sweet.AppHost;
 import com.ixvitix.sweet.R;
+import com.ixvitix.sweet.adapter.CallHistoryAdapter;
 import com.ixvitix.sweet.bean.CoinsStoreBean;
 import com.ixvitix.sweet.bean.UserDetailsBean;
 import com.ixvitix.sweet.ui.activity.MainActivity;
@@ -103,6 +104,11 @@ public class UnreachedScreensTest {
         list.getChildAt(0).findViewById(R.id.avatar_iv).performClick();
         UserDetailsActivity details = AppHost.follow(UserDetailsActivity.class);
         assertEquals(100001L, ((UserDetailsBean) details.getIntent().getParcelableExtra("intent_user_details")).id);
+    }
+
+    @Test
+    public void callHistoryDurationOfAnHourLongCallKeepsItsHours() {
+        assertEquals("01:01:40", CallHistoryAdapter.formatSecondsTo00(3700));
     }
 
     @Test
