@@ -262,8 +262,8 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
                         MMKVManager.getInstance().putInt("ranking_self_data_toggle", 0);
                         mItemClickListener.onSelfDataHiddenToggle(0);
                     }
-                    // Rebinds position 1, where the self row sits when the header row is shown.
-                    notifyItemChanged(1);
+                    // Rebinds the self row: position 1 behind the header row, or 0 without one.
+                    notifyItemChanged(mRankingHeaderDatas.size() > 0 ? 1 : 0);
                 }
             });
         }
