@@ -133,6 +133,7 @@ public class UserListAdapter extends AbsListAdapter<UserDetailsBean, UserListAda
             }
         });
 
+        holder.mBinding.greetingIv.setTag(userDetailsBean.id);
         // The greeting is recorded and reported only when the zoom-out ends, not at the moment of
         // the tap.
         holder.mBinding.greetingIv.setOnClickListener(view -> {
@@ -171,12 +172,18 @@ public class UserListAdapter extends AbsListAdapter<UserDetailsBean, UserListAda
                 .onEnd(new YoYo.AnimatorCallback() {
                     @Override
                     public void call(Animator animator) {
-                        changeGreetingImage(imageView, true);
                         // The manager returns the updated records. They replace the local map so
                         // later binds see this greeting.
                         mGreetingRecords = UserGreetingRecordsManager.addUserGreetingRecordList(userDetailsBean.id);
+                        if (Long.valueOf(userDetailsBean.id).equals(imageView.getTag())) {
+                            changeGreetingImage(imageView, true);
+                        } else {
+                            notifyDataSetChanged();
+                        }
+                        int currentPosition = mListData.indexOf(userDetailsBean);
                         if (mOnUserListItemClickListener != null) {
-                            mOnUserListItemClickListener.onGreetingButtonClick(userDetailsBean, position);
+                            mOnUserListItemClickListener.onGreetingButtonClick(userDetailsBean,
+                                    currentPosition >= 0 ? currentPosition : position);
                         }
                     }
                 })
