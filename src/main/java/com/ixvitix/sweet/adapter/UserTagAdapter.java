@@ -1,6 +1,7 @@
 package com.ixvitix.sweet.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import java.util.List;
 public class UserTagAdapter extends TagAdapter<UserDetailsBean.AnchorTagVosBean> {
     private Context mContext;
     private LayoutInflater mInflater;
+    private ColorStateList mDefaultTextColors;
 
     public UserTagAdapter(Context context, List<UserDetailsBean.AnchorTagVosBean> datas) {
         super(datas);
@@ -32,6 +34,7 @@ public class UserTagAdapter extends TagAdapter<UserDetailsBean.AnchorTagVosBean>
         // The item_user_tag root must be a TextView, or this cast fails.
         TextView tv = (TextView) mInflater.inflate(R.layout.item_user_tag, parent, false);
         tv.setText("#" + t.tag);
+        mDefaultTextColors = tv.getTextColors();
         return tv;
     }
 
@@ -49,6 +52,6 @@ public class UserTagAdapter extends TagAdapter<UserDetailsBean.AnchorTagVosBean>
     public void unSelected(int position, View view) {
         super.unSelected(position, view);
         TextView tv = (TextView) view;
-        tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_lavender_indigo));
+        tv.setTextColor(mDefaultTextColors);
     }
 }
