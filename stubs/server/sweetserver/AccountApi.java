@@ -128,7 +128,7 @@ final class AccountApi {
         return "ok";
     }
 
-    /** AppsFlyer attribution ("createTpe" is the app's spelling), kept on the user when signed in, else by AppsFlyer id. */
+    /** AppsFlyer attribution, kept on the user when signed in, else by AppsFlyer id. */
     private static Object updateCreateType(Call c) {
         String key = c.user != null ? "user:" + c.user.id : "af:" + c.str("appsflyerId");
         c.state.attributions.put(key, c.params);

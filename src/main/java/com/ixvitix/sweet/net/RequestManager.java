@@ -1818,7 +1818,7 @@ public class RequestManager {
                                         RequestManagerCallback<String> callback){
         Map<String, String> map = getParams();
         map.put("appsflyerId", appsflyerId);
-        map.put("createTpe", createType);
+        map.put("createType", createType);
         if (!TextUtils.isEmpty(sourceType)) {
             map.put("sourceType", sourceType);
         }

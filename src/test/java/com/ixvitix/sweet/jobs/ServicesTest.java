@@ -61,14 +61,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-    /** What the app reported of its install (users/user/updateCreateType): appsflyerId, createTpe, sourceType. */
+    /** What the app reported of its install (users/user/updateCreateType): appsflyerId, createType, sourceType. */
     private static final List<String[]> sAttributions = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
         AppHost.startServer();
         AppHost.server().route("users/user/updateCreateType", true, call -> {
-            sAttributions.add(new String[]{call.str("appsflyerId"), call.str("createTpe"), call.str("sourceType")});
+            sAttributions.add(new String[]{call.str("appsflyerId"), call.str("createType"), call.str("sourceType")});
             return "ok";
         });
     }
