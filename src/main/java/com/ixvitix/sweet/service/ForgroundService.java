@@ -69,6 +69,7 @@ public class ForgroundService extends Service {
     public void onDestroy() {
         //反注册
         EventBus.getDefault().unregister(this);
+        stopPlayRington();
 
         stopForeground(true);
         super.onDestroy();
@@ -90,8 +91,7 @@ public class ForgroundService extends Service {
      */
     private void startPlayRingtone(StartRingtoneEvent event) {
         // Repeated start events are ignored until a stop event clears the flag. The flag is set
-        // before the player is created, so a failure in the try block also blocks later starts
-        // until a stop event.
+        // before the player is created and is cleared again if the try block fails.
         if (mPlayingRingtone) {
             return;
         }
@@ -110,6 +110,8 @@ public class ForgroundService extends Service {
                 mVibrator.vibrate(new long[]{1000, 1000}, 0);
             }
         } catch (Exception e) {
+            LoggerManager.getInstance().e("startPlayRingtone failed: " + e);
+            stopPlayRington();
         }
     }
 
