@@ -179,8 +179,8 @@ public class AnchorCardItem extends BaseCardItem {
     }
 
     private void addMockPhotos() {
-        // Only a null list is replaced. An empty list is kept, and the counter then reads "1/0".
-        if (mUserBean.photos == null) {
+        // A null or empty list is replaced with a single default photo.
+        if (mUserBean.photos == null || mUserBean.photos.isEmpty()) {
             mUserBean.photos = new ArrayList<>();
             mUserBean.photos.add("https://images.example/logo/defaultImage.png");
         }
