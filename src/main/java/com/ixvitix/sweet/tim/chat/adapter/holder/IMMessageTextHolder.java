@@ -90,11 +90,14 @@ public class IMMessageTextHolder extends MessageContentHolder {
                     if (null != msg.getExtra()){
                         handleInviterInfo(msg);
                     }
-                }else{
+                }else if (null != msg.getExtra()){
                     mMsgTranslateData.put(msg.getId(),"translating");
                     translate(msg.getId(),msg.getExtra().toString());
                 }
-                mAdapter.notifyItemChanged(position);
+                int currentPosition = getAdapterPosition();
+                if (currentPosition >= 0){
+                    mAdapter.notifyItemChanged(currentPosition);
+                }
             });
             // While an entry exists, its value replaces the body text. That value is either the
             // placeholder or the translation.
