@@ -108,25 +108,25 @@ public class BlockListActivity extends BaseActivity<BlackListViewModel> {
             public void onRemoveClick(BlockListBean blockListBean, int position) {
                 // Saved before the request so the submit observer knows which row to remove.
                 mUnBlockPosition = position;
-                showLoading();
-                mViewModel.submitBlack(
-                        "1",
-                        "" + UserManager.getUserFormLocal().id,
-                        blockListBean.userId + ""
-                );
                 List<String> friendUserIDList = new ArrayList<>();
                 friendUserIDList.add(blockListBean.imUserMark);
 
-                // The row is removed on the server reply above, not on this callback.
+                // The server request is sent only once this succeeds; the row is removed on the server reply.
                 V2TIMManager.getFriendshipManager().deleteFromBlackList(friendUserIDList, new V2TIMValueCallback<List<V2TIMFriendOperationResult>>() {
                     @Override
                     public void onError(int code, String desc) {
-
+                        mUnBlockPosition = -1;
+                        toast(desc);
                     }
 
                     @Override
                     public void onSuccess(List<V2TIMFriendOperationResult> data) {
-
+                        showLoading();
+                        mViewModel.submitBlack(
+                                "1",
+                                "" + UserManager.getUserFormLocal().id,
+                                blockListBean.userId + ""
+                        );
                     }
                 });
             }
