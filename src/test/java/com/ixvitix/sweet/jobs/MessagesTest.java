@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -283,6 +284,7 @@ public class MessagesTest {
 
         input.setText("   ");
         assertFalse(send.isEnabled());
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
         for (int i = 1; i <= 3; i++) {
             input.setText("Free " + i);

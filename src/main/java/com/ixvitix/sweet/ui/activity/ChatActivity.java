@@ -513,7 +513,7 @@ public class ChatActivity extends BaseActivity<BaseViewModel> implements NormalA
     }
 
     private void sendMessageContent(String content) {
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content.trim())) {
             return;
         }
         MessageInfo info = MessageInfoUtil.buildTextMessage(content);
