@@ -177,16 +177,26 @@ public class ShopTest {
         PaidBilling.on();
         PaidBilling.leaveUnconsumed("ohayoo.purchase.9.99");
         CoinsShopActivity shop = openCoinShop(main);
-        AppHost.waitFor("confirm dialog", () -> {
-            DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog");
-            return dialog != null && dialog.getView() != null;
-        });
-
-        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog")).getView().findViewById(R.id.yes_tv).performClick();
+        confirmUnconsumed(shop);
 
         AppHost.waitFor("coins received", () -> ShadowToast.showedToast("650 " + shop.getString(R.string.ohayoo_coins_received_tip)));
         assertEquals(700, serverUser(email).get("coins").getAsInt());
         AppHost.waitFor("shop closed", shop::isFinishing);
         assertNull(openCoinShop(main).getSupportFragmentManager().findFragmentByTag("consume_tip_dialog"));
+
+        // The new-user offer is no pack of the shop's list; its purchase is credited all the same.
+        PaidBilling.leaveUnconsumed("ohayoo.special.purchase.2.99");
+        CoinsShopActivity again = openCoinShop(main);
+        confirmUnconsumed(again);
+        AppHost.waitFor("coins received", () -> ShadowToast.showedToast(again.getString(R.string.ohayoo_coins_received_tip)));
+        assertEquals(820, serverUser(email).get("coins").getAsInt());
+    }
+
+    private static void confirmUnconsumed(CoinsShopActivity shop) {
+        AppHost.waitFor("confirm dialog", () -> {
+            DialogFragment dialog = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog");
+            return dialog != null && dialog.getView() != null;
+        });
+        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("consume_tip_dialog")).getView().findViewById(R.id.yes_tv).performClick();
     }
 }

@@ -110,7 +110,7 @@ public class CoinsShopActivity extends BaseActivity<BaseViewModel> implements No
                 dismssLoading();
                 // mCoinsInfoBean is the item last tapped in the list, so the toast names the coin
                 // amount of that item.
-                toast(mCoinsInfoBean.coins + " "+getString(R.string.ohayoo_coins_received_tip));
+                toast((mCoinsInfoBean != null ? mCoinsInfoBean.coins + " " : "") + getString(R.string.ohayoo_coins_received_tip));
                 if (NotificationEnableUtils.areaNotificationsEnable(mContext)) {
                     finish();
                 } else {
@@ -133,6 +133,11 @@ public class CoinsShopActivity extends BaseActivity<BaseViewModel> implements No
                     if ("event_shortvideo_clickUnlockbtn_thenPaySuccess".equalsIgnoreCase(mSource)) {
                         trackEvent("event_shortvideo_clickUnlockbtn_thenPaySuccess");
                     }
+                }
+
+                if (mCoinsInfoBean == null) {
+                    onGooglePaySignSuccess();
+                    return;
                 }
 
                 //app内购成功,计算af_revenue
