@@ -417,6 +417,7 @@ public class LotteryActivity extends BaseActivity<LotteryViewModel> implements L
                 // A miss (no award, or sortNum 1) restarts the round after 1 s instead of showing
                 // the result dialog.
                 if (mCurAwardBean == null || mCurAwardBean.sortNum == 1) {
+                    disableAllCardClick();
                     //自动再来一次
                     mBinding.getRoot().postDelayed(() -> {
                         startAgain();
