@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity<BaseViewModel> implements Convers
         startForgroundService();
         loginIM();
         initFragments();
-        changeTabIcon(TabType.TAB_TYPE_DISCOVER);
+        changeTabIcon(TabType.values()[mIndex + 1]);
         initOneSignal();
         hiddenTab();
         getChargePageInfoV3();
@@ -373,6 +373,12 @@ public class MainActivity extends BaseActivity<BaseViewModel> implements Convers
     }
 
     @Override
+    protected void onDestroy() {
+        ConversationManagerKit.getInstance().removeUnreadWatcher(MainActivity.this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         log("main onSaveInstanceState ...");
         outState.putInt(PRV_SELINDEX, mIndex);
@@ -400,6 +406,7 @@ public class MainActivity extends BaseActivity<BaseViewModel> implements Convers
             conversationFragment = (ConversationFragment) fm.findFragmentByTag(ConversationFragment.class.getName());
             accountFragment = (AccountFragment) fm.findFragmentByTag(AccountFragment.class.getName());
             mIndex = mSavedInstanceState.getInt(PRV_SELINDEX, 0);
+            mCurrentTabIndex = mIndex;
         } else {
             discoverFragment = DiscoverFragment.newInstance();
             slipFragment = SlipFragment.newInstance();

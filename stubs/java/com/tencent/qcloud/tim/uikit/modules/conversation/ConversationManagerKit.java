@@ -93,6 +93,10 @@ public class ConversationManagerKit {
         }
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        mWatchers.remove(watcher);
+    }
+
     /** Forgets everything (logout). */
     public void destroyConversation() {
         mConversations.clear();
