@@ -124,8 +124,10 @@ public class SpecialPurchaseActivity extends BaseActivity<BaseViewModel> impleme
     protected void onDestroy() {
         // The billing connection opened in initData is closed here on every exit path.
         NativeBillingClientManager.endConnection();
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
