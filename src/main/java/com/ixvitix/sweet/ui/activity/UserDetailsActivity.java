@@ -421,8 +421,7 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsViewModel> impl
         addMockPhotos();
         // Only prepends the avatar when the first photo differs from it. showUserInfo runs twice
         // (once with the intent bean, once with the fetched bean), and after the first insert the
-        // list starts with the avatar, so it is not added again. A non-null empty list stays
-        // empty.
+        // list starts with the avatar, so it is not added again.
         if (mUserDetailsBean.photos != null && mUserDetailsBean.photos.size() > 0 && !mUserDetailsBean.photos.get(0).equals(mUserDetailsBean.avatar)) {
             mUserDetailsBean.photos.add(0, mUserDetailsBean.avatar);
         }
@@ -432,9 +431,9 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsViewModel> impl
     }
 
     private void addMockPhotos() {
-        // A null photo list gets one placeholder URL. Since it differs from the avatar, the avatar
-        // is then prepended, giving two pages.
-        if (mUserDetailsBean.photos == null) {
+        // A null or empty photo list gets one placeholder URL. Since it differs from the avatar,
+        // the avatar is then prepended, giving two pages.
+        if (mUserDetailsBean.photos == null || mUserDetailsBean.photos.isEmpty()) {
             mUserDetailsBean.photos = new ArrayList<>();
             mUserDetailsBean.photos.add("https://images.example/logo/defaultImage.png");
         }
@@ -810,6 +809,7 @@ public class UserDetailsActivity extends BaseActivity<UserDetailsViewModel> impl
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        videoRoot.removeView(giftIv);
                         return false;
                     }
 
