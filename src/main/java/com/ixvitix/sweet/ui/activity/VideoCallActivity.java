@@ -556,6 +556,9 @@ public class VideoCallActivity extends BaseActivity<VideoCallViewModel> implemen
         LiveDataBus.get().with("live_data_im_receive_new_message_key").observe(this, new Observer<V2TIMMessage>() {
             @Override
             public void onChanged(V2TIMMessage message) {
+                if (!mHasAllSystemPermission) {
+                    return;
+                }
                 LoggerManager.getInstance().e("收到消息....");
                 if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT
                         && message.getSender().equals(mVideoCallUser.imUserMark)) {
@@ -1556,6 +1559,7 @@ public class VideoCallActivity extends BaseActivity<VideoCallViewModel> implemen
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        videoRoot.post(() -> videoRoot.removeView(giftIv));
                         return false;
                     }
 
