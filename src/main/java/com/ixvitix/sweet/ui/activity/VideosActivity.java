@@ -116,7 +116,10 @@ public class VideosActivity extends BaseActivity<BaseViewModel> {
         }
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.container, videosFragment, VideosFragment.class.getName()).show(videosFragment);
+        if (!videosFragment.isAdded()) {
+            transaction.add(R.id.container, videosFragment, VideosFragment.class.getName());
+        }
+        transaction.show(videosFragment);
         transaction.setMaxLifecycle(videosFragment, Lifecycle.State.RESUMED);
         transaction.commit();
     }
