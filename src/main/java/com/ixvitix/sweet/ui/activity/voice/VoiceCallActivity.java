@@ -1408,6 +1408,7 @@ public class VoiceCallActivity extends BaseActivity<VideoCallViewModel> implemen
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        root.post(() -> root.removeView(giftIv));
                         return false;
                     }
 
