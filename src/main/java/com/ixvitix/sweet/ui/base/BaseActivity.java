@@ -458,8 +458,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
             @Override
             public void call(Animator animator) {
                 try {
-                    // The list entry is removed only here or in the click handler. Both run only
-                    // after the view was added.
+                    // The list entry is removed here, in the click handler, or when the avatar
+                    // fails to load. The first two run only after the view was added.
                     if (!isRemove[0]) {
                         isRemove[0] = true;
                         if (yoyo[0] != null) {
@@ -483,6 +483,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         ImageLoaderManager.getInstance().displayImageForCircle(binding.avatarIv, msg.getFaceUrl(), true, new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                removeMsgFormList(msg);
                 return false;
             }
 
@@ -856,6 +857,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                     @Override
                     public void noPermission(List<String> denyPermission, boolean quick) {
                         toast(getString(R.string.camera_and_permission_denied_tip));
+                        deniedCameraSDCardPermission(denyPermission);
                     }
                 });
     }
