@@ -174,6 +174,7 @@ public class DiscoverFragment extends BaseFragment<BaseViewModel> implements All
             mLotterEnterAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mLotterEnterAnimator.setInterpolator(new LinearInterpolator());
         }
+        if (mLotterEnterAnimator.isRunning()) return;
         mLotterEnterAnimator.start();
         // Called after start so the spin resumes from the angle saved in
         // cancelLotteryEnterAnimator instead of snapping back to 0.
