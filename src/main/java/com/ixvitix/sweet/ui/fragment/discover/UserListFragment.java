@@ -53,6 +53,11 @@ public class UserListFragment extends BaseFragment<UserListViewModel> {
      */
     private UserDetailsBean mToUserBean;
 
+    /**
+     * The two call observers below outlive the view, so they are registered only once.
+     */
+    private boolean mCallObserversAdded = false;
+
     //滑动状态管理
     private int mScrollYUp;
     private int mScrollYDown;
@@ -148,6 +153,11 @@ public class UserListFragment extends BaseFragment<UserListViewModel> {
                 getMJUserInfo();
             }
         });
+
+        if (mCallObserversAdded) {
+            return;
+        }
+        mCallObserversAdded = true;
 
         // This and the next observer use the fragment itself as owner, not the view lifecycle
         // owner.
