@@ -83,7 +83,7 @@ public class TabRankingFragment extends BaseFragment<RankingListViewModel> {
 
     private void initViewPager2() {
         mBinding.viewPager2.setOffscreenPageLimit(-1);
-        mBinding.viewPager2.setAdapter(new FragmentStateAdapter(getParentFragmentManager(), getLifecycle()) {
+        mBinding.viewPager2.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {
