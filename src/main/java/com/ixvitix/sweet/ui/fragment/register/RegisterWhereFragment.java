@@ -75,6 +75,9 @@ public class RegisterWhereFragment extends RegisterBaseFragment<RegisterViewMode
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationManager != null) {
+            locationManager.removeUpdates(mLocationListener);
+        }
         if (mBinding != null) {
             mBinding = null;
         }
@@ -262,7 +265,8 @@ public class RegisterWhereFragment extends RegisterBaseFragment<RegisterViewMode
         } else {
             log("requestLocationUpdates");
             // This asks for updates at most every 10000 ms with no minimum distance. The listener
-            // stays registered until onDestroy, and each update starts a new geocoding thread.
+            // stays registered until an address is shown or the view is destroyed, and each update
+            // starts a new geocoding thread.
             locationManager.requestLocationUpdates(provider, 10000, 0, mLocationListener);
         }
     }
@@ -282,7 +286,11 @@ public class RegisterWhereFragment extends RegisterBaseFragment<RegisterViewMode
                 try {
                     List<Address> list = geocoder.getFromLocation(latitude, longitude, 1);
                     ArchTaskExecutor.getMainThreadExecutor().execute(() -> {
+                        if (mBinding == null) {
+                            return;
+                        }
                         if (list != null && list.size() > 0) {
+                            locationManager.removeUpdates(mLocationListener);
                             // Only the city (locality) of the first match is shown, and it may be
                             // null.
                             mBinding.locationTv.setText(list.get(0).getLocality());
