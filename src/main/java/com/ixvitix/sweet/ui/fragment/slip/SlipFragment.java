@@ -587,13 +587,14 @@ public class SlipFragment extends BaseFragment<SlipListViewModel> implements
                 addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        videoRoot.post(() -> videoRoot.removeView(giftIv));
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // effectTime is in seconds, e.g. 3 becomes 3000 ms before the overlay view
-                        // is removed. The removal is scheduled only once the image is ready.
+                        // is removed. On success the removal is scheduled once the image is ready.
                         int delayTime = giftDataBean.effectTime * 1000;
                         videoRoot.postDelayed(
                                 () -> {
