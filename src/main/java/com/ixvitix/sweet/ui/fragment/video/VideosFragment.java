@@ -195,6 +195,7 @@ public class VideosFragment extends BaseFragment<AnchorVideoViewModel>
                     mShowUnlockView = true;
 
                     mPagerAdapter.notifyDataSetChanged();
+                    updateUnlockView();
                 }
             }
         });
@@ -270,6 +271,7 @@ public class VideosFragment extends BaseFragment<AnchorVideoViewModel>
                     mShowUnlockView = false;
 
                     mPagerAdapter.notifyDataSetChanged();
+                    updateUnlockView();
 
                     // An unlock removes the unlock layout and fetches the next page. loadMoreData
                     // returns early if a load is already running.
@@ -667,6 +669,14 @@ public class VideosFragment extends BaseFragment<AnchorVideoViewModel>
         mLoadMoreing = true;
 
         mViewModel.loadMoreData("" + mVideoQueryType, mToUserId);
+    }
+
+    private void updateUnlockView() {
+        View page = mBinding.verticalViewPager.findViewById(mCurrentPosition);
+        if (page != null) {
+            View unlockLayout = page.findViewById(R.id.unlock_layout);
+            unlockLayout.setVisibility(mCurrentPosition == (mVideoDatas.size() - 1) && mShowUnlockView ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
