@@ -59,13 +59,17 @@ public class DownloadFileFromService {//下载文件
         File file = new File(dir, destFileName);
         long current = 0;
         try {
+          if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected HTTP status " + response.code());
+          }
           long total = response.body().contentLength();
           is = response.body().byteStream();
           fos = new FileOutputStream(file);
           while ((len = is.read(buf)) != -1) {
             current += len;
             fos.write(buf, 0, len);
-            listener.onDownloading((int) (current * 1.0f/ total*100), current, total);//回调下载进度
+            listener.onDownloading(total > 0 ? (int) (current * 1.0f/ total*100) : 0, current, total);//回调下载进度
           }
           fos.flush();
           listener.onDownloadSuccess(file);//回调下载成功
