@@ -177,9 +177,12 @@ public class DeviceIdFactory {
             }
 
             FileOutputStream outputStream = new FileOutputStream(localFile);
-            outputStream.write(deviceID.getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(deviceID.getBytes());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             if (Build.VERSION.SDK_INT > 28) {
                 Uri insertUri = MeidaStoreUtils.copyFileToDownloadDir(SweetApplication.getApp(), localFile.getPath(), "Heyou");
@@ -192,8 +195,9 @@ public class DeviceIdFactory {
     }
 
     public String getDeviceIDFromSDCard() {
+        InputStream inputStream = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            InputStream inputStream;
             if (Build.VERSION.SDK_INT <= 28) {
                 File localFile = new File(getDirPath());
                 if (!localFile.exists()) {
@@ -210,7 +214,7 @@ public class DeviceIdFactory {
                 Context context = SweetApplication.getApp();
                 Uri insertUri = MeidaStoreUtils.getFileUri(context, "Heyou");
                 if (insertUri == null) return null;
-                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(insertUri, "r");
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(insertUri, "r");
                 if (parcelFileDescriptor == null) return null;
                 inputStream = new FileInputStream(parcelFileDescriptor.getFileDescriptor());
             }
@@ -223,6 +227,13 @@ public class DeviceIdFactory {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+                if (parcelFileDescriptor != null) parcelFileDescriptor.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return null;
