@@ -21,7 +21,7 @@ public class HeaderUtil {
 
     private static Map<String, String> headers;
 
-    public static Map<String, String> getHeaders() {
+    public static synchronized Map<String, String> getHeaders() {
         if (headers == null) {
             headers = new HashMap<>();
             headers.put("app", sAppName);
