@@ -66,20 +66,19 @@ public class MeidaStoreUtils {
             Uri insertUri = resolver.insert(external, values);
             //设置文件
             if (insertUri != null) {
-                OutputStream os;
-                os = resolver.openOutputStream(insertUri, "rw");
-                if (os != null) {
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    FileInputStream is = new FileInputStream(file);
-                    // Copies in chunks of up to 1 KB until read returns -1 at end of file.
-                    while ((len = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, len);
+                try (OutputStream os = resolver.openOutputStream(insertUri, "rw")) {
+                    if (os != null) {
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        try (FileInputStream is = new FileInputStream(file)) {
+                            // Copies in chunks of up to 1 KB until read returns -1 at end of file.
+                            while ((len = is.read(buffer)) != -1) {
+                                os.write(buffer, 0, len);
+                            }
+                            os.flush();
+                        }
+                        return insertUri;
                     }
-                    os.flush();
-                    is.close();
-                    os.close();
-                    return insertUri;
                 }
             }
         } catch (Exception e) {
