@@ -34,6 +34,7 @@ public class RegisterUtil {
         sAge= null;
         sAboutMe = null;
         sProfession = null;
+        sGender = null;
         sLanguages = null;
         sInterests = null;
         sThirdLogin = false;
