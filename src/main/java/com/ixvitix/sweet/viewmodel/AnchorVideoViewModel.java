@@ -84,7 +84,6 @@ public class AnchorVideoViewModel extends BaseViewModel {
                 // needUnlock set and no toast. Other errors clear the flag and show a toast.
                 if(errCode == 500){
                     data.needUnlock = true;
-                    mAnchorVideoLiveData.setValue(data);
                 } else {
                     data.needUnlock = false;
                     showToast(exception.getMessage());
