@@ -561,6 +561,8 @@ public class BaseViewModel extends ViewModel {
 
             @Override
             public void onFailure(HttpManagerException exception) {
+                dismissLoading();
+                showToast(exception.getMessage());
             }
         });
     }
