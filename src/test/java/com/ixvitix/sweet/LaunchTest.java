@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 /**
- * Job 1: the launcher's splash signs the user in automatically when the last login is recent, and
+ * The launcher's splash signs the user in automatically when the last login is recent, and
  * otherwise leads to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)

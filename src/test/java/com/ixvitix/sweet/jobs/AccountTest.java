@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Jobs 43-48 and 52-55: the Me tab (account summary, profile editing, coin history, the VIP lists
+ * The Me tab (account summary, profile editing, coin history, the VIP lists
  * behind the member gate) and the settings screens (block list, feedback, About, account
  * information), run from the launcher against the stand-in server.
  */
@@ -162,7 +162,7 @@ public class AccountTest {
         return f.get(owner);
     }
 
-    // ---- job 43: my account summary -------------------------------------------------------------
+    // ---- my account summary ---------------------------------------------------------------------
 
     @Test
     public void meTabShowsMyAccountFromTheServer() throws IOException {
@@ -188,7 +188,7 @@ public class AccountTest {
         assertEquals(Users.string(R.string.join_club), Users.text(me, R.id.club_tv));
     }
 
-    // ---- job 44: edit my profile ----------------------------------------------------------------
+    // ---- edit my profile ------------------------------------------------------------------------
 
     @Test
     public void editedProfileWithANewPhotoIsSavedOnTheServer() throws IOException {
@@ -245,7 +245,7 @@ public class AccountTest {
         assertEquals("Hi", Users.serverUser(cora[1]).get("intro").getAsString());
     }
 
-    // ---- job 45: coin history -------------------------------------------------------------------
+    // ---- coin history ---------------------------------------------------------------------------
 
     @Test
     public void coinHistoryListsWhatICreditedAndSpent() throws IOException {
@@ -263,7 +263,7 @@ public class AccountTest {
         assertEquals(View.GONE, history.findViewById(R.id.normal_empty_view).getVisibility());
     }
 
-    // ---- jobs 46-48: the VIP lists --------------------------------------------------------------
+    // ---- the VIP lists --------------------------------------------------------------------------
 
     @Test
     public void beckonedListOpensAfterJoiningTheClubThroughTheMemberDialog() throws IOException {
@@ -337,7 +337,7 @@ public class AccountTest {
         }
     }
 
-    // ---- job 52: the block list -----------------------------------------------------------------
+    // ---- the block list -------------------------------------------------------------------------
 
     @Test
     public void unblockingRemovesTheUserFromMyBlockList() throws IOException {
@@ -358,7 +358,7 @@ public class AccountTest {
         assertEquals(SOFIA, left.get(0).getAsJsonObject().get("userId").getAsInt());
     }
 
-    // ---- job 53: feedback -----------------------------------------------------------------------
+    // ---- feedback -------------------------------------------------------------------------------
 
     @Test
     public void feedbackWithTypeTextAndPicturesReachesTheServer() throws IOException, ReflectiveOperationException {
@@ -406,7 +406,7 @@ public class AccountTest {
         assertFalse(feedback.isFinishing());
     }
 
-    // ---- jobs 54, 55: About and the settings screen ---------------------------------------------
+    // ---- About and the settings screen ----------------------------------------------------------
 
     @Test
     public void aboutShowsTheVersionAndOpensTheLegalPages() throws IOException {

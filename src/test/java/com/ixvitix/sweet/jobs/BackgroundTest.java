@@ -35,8 +35,8 @@ import java.util.Collections;
 import java.util.UUID;
 
 /**
- * Jobs 56–59 (what the user sees without navigating: message banner and notification, greeting
- * banner, daily reward, push set-up), the background parts of Part B and the screens of Part C.
+ * What the user sees without navigating (message banner and notification, greeting banner, daily
+ * reward, push set-up), and background work and screens that no navigation opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {

@@ -53,7 +53,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 37-42 and the voice call: calls placed and received by a user signed in through the app, with
+ * Calls placed and received by a user signed in through the app, with
  * an anchor as the other party acting through the stand-in server's HTTP API (IM signalling, RTC
  * channel, messages).
  */
@@ -74,7 +74,6 @@ public class CallsTest {
         Locale.setDefault(Locale.US);
     }
 
-    // ---- job 37 ----
 
     @Test
     public void incomingCallRingsInFrontAndFromTheNotificationInBackground() throws Exception {
@@ -106,7 +105,6 @@ public class CallsTest {
         priya.awaitEvent("rejected");
     }
 
-    // ---- job 38 ----
 
     @Test
     public void answeredIncomingCallConnectsAndEndsWhenTheCallerHangsUp() throws Exception {
@@ -158,7 +156,6 @@ public class CallsTest {
         AppHost.waitFor("the missed room's record", () -> lastCall(dewi).get("hungUpType").getAsInt() == 3);
     }
 
-    // ---- job 39 ----
 
     @Test
     public void outgoingVideoCallDeclinedByTheOtherSide() throws Exception {
@@ -209,7 +206,6 @@ public class CallsTest {
         assertEquals("Insufficient coins", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 40 ----
 
     @Test
     public void videoCallTalksWithControlsChatGiftsBalanceAndHangsUp() throws Exception {
@@ -288,7 +284,6 @@ public class CallsTest {
         assertEquals(0, ((RecyclerView) call.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    // ---- job 41 ----
 
     @Test
     public void mjCallPlaysTheRecordedVideo() throws Exception {
@@ -309,7 +304,6 @@ public class CallsTest {
         assertEquals(call.getString(R.string.ohayoo_local_hang_up), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 42 ----
 
     @Test
     public void callEndRatingIsSentToTheServer() throws Exception {

@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Jobs 15 to 19, from the Discover tab: a user's profile, a video call, voice chat, rankings and the
+ * From the Discover tab: a user's profile, a video call, voice chat, rankings and the
  * lucky draw, each run from sign-in as a user would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Job 11: a minimised outgoing call and its floating bubble, in a JVM of their own (see pom.xml), with the host destroying finished activities as Android does: the folded call clears its state in onDestroy.
+ * A minimised outgoing call and its floating bubble, in a JVM of their own (see pom.xml), with the host destroying finished activities as Android does: the folded call clears its state in onDestroy.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -49,7 +49,7 @@ public class FoldedCallTest {
         new MainTabsTest().closeTheApp();
     }
 
-    /** Job 11: an outgoing call folded into the bubble on Main reopens from it. */
+    /** An outgoing call folded into the bubble on Main reopens from it. */
     @Test
     public void foldedOutgoingCallReopensFromTheBubble() throws IOException {
         MainActivity main = Users.signIn(MainTabsTest.freshUser(true));
@@ -75,7 +75,7 @@ public class FoldedCallTest {
         AppHost.waitFor("the call to end", resumed::isDestroyed);
     }
 
-    /** Job 11: the callee accepts a folded call; the call screen reopens and connects. */
+    /** The callee accepts a folded call; the call screen reopens and connects. */
     @Test
     public void foldedCallAcceptedReopensAndConnects() throws IOException {
         MainActivity main = Users.signIn(MainTabsTest.freshUser(true));

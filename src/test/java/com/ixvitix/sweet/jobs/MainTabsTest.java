@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * Jobs 10-14: the main tab bar (job 11, the folded call's bubble, is in FoldedCallTest), the Discover channels, the
+ * The main tab bar (the folded call's bubble is in FoldedCallTest), the Discover channels, the
  * first-visit recommendation and greeting a user, each from the app's launch and sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +117,7 @@ public class MainTabsTest {
         AppHost.step();
     }
 
-    /** Job 10: all tabs shown by the seed's common data, IM logged in, a message from an anchor badges Message. */
+    /** All tabs shown by the seed's common data, IM logged in, a message from an anchor badges Message. */
     @Test
     public void mainTabBarLogsIntoImAndBadgesAnUnreadMessage() throws IOException {
         MainActivity main = Users.signIn(freshUser(false));
@@ -141,7 +141,7 @@ public class MainTabsTest {
         assertNull(shown(main, DiscoverFragment.class));
     }
 
-    /** Job 12: the first channel ("recently active", queryType 3) lists the server's anchors in its order; scrolling to the end asks for more. */
+    /** The first channel ("recently active", queryType 3) lists the server's anchors in its order; scrolling to the end asks for more. */
     @Test
     public void discoverChannelsListTheServersUsers() throws IOException {
         String email = freshUser(false);
@@ -160,7 +160,7 @@ public class MainTabsTest {
         assertEquals(expected.size(), list.getAdapter().getItemCount());
     }
 
-    /** Job 13: the first Discover visit shows up to nine online anchors once; closing it only dismisses it. */
+    /** The first Discover visit shows up to nine online anchors once; closing it only dismisses it. */
     @Test
     public void firstVisitRecommendsOnlineUsersOnce() throws IOException {
         MainActivity main = Users.signIn(freshUser(false));
@@ -181,7 +181,7 @@ public class MainTabsTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog_first_recommend"));
     }
 
-    /** Job 14: greeting a user shows the greeting card, records the greeting on the server and locks the button. */
+    /** Greeting a user shows the greeting card, records the greeting on the server and locks the button. */
     @Test
     public void greetingAUserReachesTheServerAndLocksTheButton() throws IOException {
         MainActivity main = Users.signIn(freshUser(false));

@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 32–36: the Message tab's conversations and matched users, chat with text and emoji, a photo in
+ * The Message tab's conversations and matched users, chat with text and emoji, a photo in
  * chat, translating a received message, and customer service. The other party is played through the
  * stand-in server's HTTP API.
  */

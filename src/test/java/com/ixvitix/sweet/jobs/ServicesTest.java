@@ -55,7 +55,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The background jobs of Part B: the foreground service and its ringtone, the session token taken from
+ * The background jobs: the foreground service and its ringtone, the session token taken from
  * response headers, the crash handler, the update check, and the launcher badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Jobs 6–9: finishing registration, forced re-login, sign-out and "delete account".
+ * Finishing registration, forced re-login, sign-out and "delete account".
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Jobs 49–51: the coin shop, the VIP club and the new-user offer, unpaid as Google Play answers
+ * The coin shop, the VIP club and the new-user offer, unpaid as Google Play answers
  * here, and paid where the test switches billing to paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Jobs 2-5: the welcome screen's ways in, email sign-in, the email sign-up wizard and the profile
+ * The welcome screen's ways in, email sign-in, the email sign-up wizard and the profile
  * completion after a Google or Facebook sign-in, run from the launcher against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +188,7 @@ public class SignInUpTest {
         return Users.post("users/emailLogin", null, "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").get("token").getAsString();
     }
 
-    // ---- job 2: the welcome screen -------------------------------------------------------------
+    // ---- the welcome screen --------------------------------------------------------------------
 
     @Test
     public void facebookSignInOfAKnownAccountGoesToMain() throws IOException {
@@ -223,7 +223,7 @@ public class SignInUpTest {
         assertEquals(com.ixvitix.sweet.net.Api.URL_TERMS_OF_USE, page.getDataString());
     }
 
-    // ---- job 3: email sign-in ------------------------------------------------------------------
+    // ---- email sign-in -------------------------------------------------------------------------
 
     @Test
     public void emailSignInFromTheWelcomeScreenGoesToMain() {
@@ -258,7 +258,7 @@ public class SignInUpTest {
         assertFalse(signIn.isFinishing());
     }
 
-    // ---- job 4: sign up with email -------------------------------------------------------------
+    // ---- sign up with email --------------------------------------------------------------------
 
     @Test
     public void emailSignUpGoesThroughTheFiveStepsAndCreatesTheAccount() throws IOException {
@@ -342,7 +342,7 @@ public class SignInUpTest {
         assertNotNull(signUp.findViewById(R.id.recycler_view));
     }
 
-    // ---- job 5: completing the profile after a Google sign-in ----------------------------------
+    // ---- completing the profile after a Google sign-in -----------------------------------------
 
     @Test
     public void newGoogleAccountCompletesItsProfile() throws IOException {

@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 /**
- * Jobs 20-26: the Slip cards (swipe, act on a card, the liked list) and the Videos feed (watch and
+ * The Slip cards (swipe, act on a card, the liked list) and the Videos feed (watch and
  * like, unlock with coins, call/chat/profile from a video, a user's videos from their profile).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,7 +158,6 @@ public class SlipAndVideosTest {
         return Integer.parseInt(((TextView) page.findViewById(R.id.likes_tv)).getText().toString());
     }
 
-    // Job 20
     @Test
     public void swipingCardsLikesDislikesFiltersAndRunsOut() throws IOException {
         String[] user = newUser(true);
@@ -189,7 +188,6 @@ public class SlipAndVideosTest {
         assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
     }
 
-    // Job 21
     @Test
     public void actingOnACardFollowsGiftsAndCallsAMatch() throws IOException {
         String[] user = newUser(true);
@@ -208,14 +206,13 @@ public class SlipAndVideosTest {
         RecyclerView wall = card.findViewById(R.id.gift_recyclerView);
         AppHost.waitFor("gift wall", () -> wall.getAdapter().getItemCount() > 0);
 
-        // The club tip before a first call has been seen (job 25 goes through it).
+        // The club tip before a first call has been seen.
         MMKVManager.getInstance().putBoolean("already_first_vip_buy_tip", true);
         main.findViewById(R.id.like_iv).performClick();
         dialog(main, "dialog_like_each_other").findViewById(R.id.video_chat_layout).performClick();
         AppHost.follow(VideoCallActivity.class);
     }
 
-    // Job 22
     @Test
     public void likedListShowsWhomILiked() throws IOException {
         String[] user = newUser(true);
@@ -232,7 +229,7 @@ public class SlipAndVideosTest {
         assertTrue(String.valueOf(((TextView) list.getChildAt(0).findViewById(R.id.nickname_tv)).getText()).contains("Olena"));
     }
 
-    // Job 23; a second like of the same video is not counted again
+    // A second like of the same video is not counted again
     @Test
     public void watchingVideosAndLikingOneCountsOnce() throws IOException {
         String[] user = newUser(true);
@@ -265,7 +262,6 @@ public class SlipAndVideosTest {
         return last;
     }
 
-    // Job 24
     @Test
     public void unlockingMoreVideosSpendsCoins() throws IOException {
         String[] user = newUser(true);
@@ -279,7 +275,7 @@ public class SlipAndVideosTest {
         assertEquals(200, Users.serverUser(user[1]).get("coins").getAsInt());
     }
 
-    // Job 24, coins short: the server answers 503 and the coin shop opens
+    // Coins short: the server answers 503 and the coin shop opens
     @Test
     public void unlockingWithTooFewCoinsOpensTheCoinShop() throws IOException {
         String[] user = newUser(true);
@@ -294,7 +290,6 @@ public class SlipAndVideosTest {
         assertEquals(2, Users.serverUser(user[1]).get("coins").getAsInt());
     }
 
-    // Job 25
     @Test
     public void chatAndCallFromAVideo() throws IOException {
         String[] user = newUser(true);
@@ -310,7 +305,6 @@ public class SlipAndVideosTest {
         AppHost.follow(VideoCallActivity.class);
     }
 
-    // Jobs 25 (profile from a video) and 26
     @Test
     public void aUsersVideosFromTheirProfile() throws IOException {
         String[] user = newUser(true);
@@ -365,7 +359,7 @@ public class SlipAndVideosTest {
         openVideosTab(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.paid_user_layout).getVisibility());
 
-        // After a first accepted MJ call, a gift without coins opens the offer, whose close starts the MJ call (jobs 21, 41).
+        // After a first accepted MJ call, a gift without coins opens the offer, whose close starts the MJ call.
         MMKVManager.getInstance().putBoolean("mj_video_called", true);
         View card = topCard(openSlip(main));
         sendFirstGift(main, card);

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Part C: screens and dialogs that no navigation opens, each started as its own start method says,
+ * Screens and dialogs that no navigation opens, each started as its own start method says,
  * from the signed-in app, doing its work against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Jobs 27-31, actions on another user from a profile: follow, send a gift, report, block, and a
+ * Actions on another user from a profile: follow, send a gift, report, block, and a
  * voice call from a profile opened from the voice list. The app is launched, signed in and driven
  * through its screens; the other party and the checks of the server's state go through the
  * stand-in server's HTTP API.
