@@ -76,11 +76,11 @@ public class CallHistoryAdapter extends AbsListAdapter<CallHistoryBean, CallHist
     public static String formatSecondsTo00(int seconds){
         String result = "";
         int second = seconds % 60;
-        int minnute = seconds / 60;
-        if(minnute > 0){
-            int hour = minnute % 60;
-            result = (minnute >= 60 ? (minnute / 60 < 10 ? "0" + minnute / 60 : minnute / 60 + "") + ":" : "")
-                    + (hour < 10 ? "0" + hour : hour + "") + ":" + (second < 10 ? "0" + second : second + ""); // 格式化时分秒
+        int minutes = seconds / 60;
+        if(minutes > 0){
+            int minute = minutes % 60;
+            result = (minutes >= 60 ? (minutes / 60 < 10 ? "0" + minutes / 60 : minutes / 60 + "") + ":" : "")
+                    + (minute < 10 ? "0" + minute : minute + "") + ":" + (second < 10 ? "0" + second : second + ""); // 格式化时分秒
         }else{
             result = "00:" + (second < 10 ? "0" + second : second + "");
         }
