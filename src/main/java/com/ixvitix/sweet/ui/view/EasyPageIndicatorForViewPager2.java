@@ -15,8 +15,8 @@ import com.ixvitix.sweet.utils.DensityUtil;
 
 /**
  * A row of dots for the pages of a ViewPager2 (the gift list), the current page's dot highlighted.
- * It follows page changes and changes of the adapter's page count. Nothing is drawn for a single
- * page.
+ * It follows page changes; the page count is read when the pager is set. Nothing is drawn for a
+ * single page.
  */
 public class EasyPageIndicatorForViewPager2 extends View {
 
