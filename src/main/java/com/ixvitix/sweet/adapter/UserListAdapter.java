@@ -180,10 +180,8 @@ public class UserListAdapter extends AbsListAdapter<UserDetailsBean, UserListAda
                         } else {
                             notifyDataSetChanged();
                         }
-                        int currentPosition = mListData.indexOf(userDetailsBean);
                         if (mOnUserListItemClickListener != null) {
-                            mOnUserListItemClickListener.onGreetingButtonClick(userDetailsBean,
-                                    currentPosition >= 0 ? currentPosition : position);
+                            mOnUserListItemClickListener.onGreetingButtonClick(userDetailsBean, position);
                         }
                     }
                 })
