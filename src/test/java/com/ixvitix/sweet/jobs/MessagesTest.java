@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -242,6 +245,28 @@ public class MessagesTest {
             AppHost.waitFor("the original", () -> row(messages(chat), "Thank you") != null);
         } finally {
             Locale.setDefault(before);
+        }
+    }
+
+    /** A new user's special-sale banner swings on the Message tab; closing the app stops it for good. */
+    @Test
+    public void specialSaleBannerStopsSwingingWhenTheAppCloses() throws IOException {
+        MainActivity main = Users.signIn(newUser());
+        ConversationFragment tab = tab(main, R.id.tab_msg_layout, ConversationFragment.class);
+        View banner = tab.getView().findViewById(R.id.special_sale_iv);
+        // A swing runs whole within one step, so the main looper runs a task (a frame) at a time here.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (banner.getRotation() == 0 && SystemClock.uptimeMillis() < end && !looper.getNextScheduledTaskTime().isZero()) {
+            looper.runOneTask();
+        }
+        assertTrue("the banner swings", banner.getRotation() != 0);
+
+        Users.closeApp();
+        end = SystemClock.uptimeMillis() + 5000;
+        while (SystemClock.uptimeMillis() < end && !looper.getNextScheduledTaskTime().isZero()) {
+            looper.runOneTask();
+            assertEquals(0f, banner.getRotation(), 0f);
         }
     }
 

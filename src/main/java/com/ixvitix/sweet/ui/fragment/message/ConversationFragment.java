@@ -442,13 +442,13 @@ public class ConversationFragment extends BaseFragment<ConverstationViewModel> {
     }
 
     private void stopYYStringAnim() {
-        // Removing the queued restart message ends the loop. Stopping only the current animation
-        // would let it start again.
-        if (mHandler.hasMessages(SPECIAL_ANIM_CODE)) {
-            mHandler.removeMessages(SPECIAL_ANIM_CODE);
-        }
+        // Stopping the current animation runs its onEnd, which queues a restart, so the queued
+        // restart message is removed after it; that ends the loop.
         if (mYoYoString != null && mYoYoString.isRunning()) {
             mYoYoString.stop();
+        }
+        if (mHandler.hasMessages(SPECIAL_ANIM_CODE)) {
+            mHandler.removeMessages(SPECIAL_ANIM_CODE);
         }
     }
 
