@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixvitix.sweet.AppHost;
@@ -211,6 +212,22 @@ public class SlipAndVideosTest {
         main.findViewById(R.id.like_iv).performClick();
         dialog(main, "dialog_like_each_other").findViewById(R.id.video_chat_layout).performClick();
         AppHost.follow(VideoCallActivity.class);
+    }
+
+    /** A promo card's firework closes itself after 3 s, also when the app went to the background meanwhile. */
+    @Test
+    public void promoCardFireworkClosesItselfInTheBackground() throws IOException {
+        String[] user = newUser(true);
+        MainActivity main = Users.signInDirectly(user[0]);
+        // The first card is no promo card; the second is.
+        openSlip(main);
+        main.findViewById(R.id.dislike_iv).performClick();
+        dialog(main, "free_chat_svga_dialog");
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        idle(31);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("free_chat_svga_dialog"));
     }
 
     @Test

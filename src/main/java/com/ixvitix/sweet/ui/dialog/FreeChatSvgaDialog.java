@@ -107,13 +107,13 @@ public class FreeChatSvgaDialog extends DialogFragment {
                 // The dialog dismisses 3000 ms after playback starts, whatever the animation's own
                 // length.
                 mBinding.getRoot().postDelayed(() -> {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }, 3000);
             }
 
             @Override
             public void onError() {
-
+                dismissAllowingStateLoss();
             }
         });
     }
