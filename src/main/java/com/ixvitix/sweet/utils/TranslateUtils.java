@@ -9,7 +9,7 @@ import java.util.Map;
 public class TranslateUtils {
 
     /**
-     * Keys are matched against Locale.getLanguage() alone, never combined with the country.
+     * Keys are Locale.getLanguage(), or the language and the country joined by "-".
      */
     private static Map<String, String> sLanguages = new HashMap<>();
 
@@ -55,14 +55,18 @@ public class TranslateUtils {
     }
 
     /**
-     * Example: ja_JP gives "jp" and es_MX gives "spa". A language missing from the map, such as
-     * "tr", gives "en". The country is only logged.
+     * Example: ja_JP gives "jp", es_MX gives "spa" and zh_TW gives "cht". The language with the
+     * country is looked up first, then the language alone. A language missing from the map, such
+     * as "tr", gives "en".
      */
     public static String getLanguage(){
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
         LoggerManager.getInstance().e("language = " + language + ", country = " + country);
-        String lang = sLanguages.get(language);
+        String lang = sLanguages.get(language + "-" + country);
+        if (lang == null) {
+            lang = sLanguages.get(language);
+        }
         if (lang == null) {
             lang = "en";
         }

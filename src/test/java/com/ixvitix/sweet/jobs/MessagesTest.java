@@ -33,6 +33,7 @@ import com.ixvitix.sweet.ui.activity.MainActivity;
 import com.ixvitix.sweet.ui.activity.SpecialPurchaseActivity;
 import com.ixvitix.sweet.ui.fragment.account.AccountFragment;
 import com.ixvitix.sweet.ui.fragment.message.ConversationFragment;
+import com.ixvitix.sweet.utils.TranslateUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageListAdapter;
@@ -243,6 +244,18 @@ public class MessagesTest {
 
             row(messages(chat), "gracias").findViewWithTag("translate_view").performClick();
             AppHost.waitFor("the original", () -> row(messages(chat), "Thank you") != null);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Where the map has the device's region, its entry wins over the language's. */
+    @Test
+    public void translationTargetFollowsTheDeviceRegion() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.TAIWAN);
+        try {
+            assertEquals("cht", TranslateUtils.getLanguage());
         } finally {
             Locale.setDefault(before);
         }
